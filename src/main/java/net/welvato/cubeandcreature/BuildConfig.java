@@ -1,0 +1,5 @@
+package net.welvato.cubeandcreature;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

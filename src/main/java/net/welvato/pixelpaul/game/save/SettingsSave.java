@@ -1,0 +1,67 @@
+package net.welvato.pixelpaul.game.save;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import net.welvato.pixelpaul.Sounds;
+
+public class SettingsSave implements Serializable{
+
+	private static final long serialVersionUID = 3069957369383062676L;
+
+	public int MUSIC = 0;
+	public int SFX = 0;
+	public int LIGHT = 0;
+	public boolean BGHOST = true;
+	public boolean LGHOST = true;
+	
+	public SettingsSave(int music, int sfx, int light, boolean bghost, boolean lghost) {
+		this.MUSIC = music;
+		this.SFX = sfx;
+		this.LIGHT = light;
+		this.BGHOST = bghost;
+		this.LGHOST = lghost;
+	}
+	
+	public void init() {
+		Sounds.MUSIC = MUSIC/10f;
+		Sounds.SFX = SFX/10f;
+		Sounds.gameplaymusic.setVolume(Sounds.MUSIC);
+	}
+	
+	public static void save(SettingsSave s) {
+		try {
+			FileHandle mainData = Gdx.files.local("settings.data");
+			if (!mainData.exists()) {
+				mainData.parent().mkdirs();
+			}
+			
+			ObjectOutputStream oos = new ObjectOutputStream(mainData.write(false));
+			oos.writeObject(s);
+			oos.close();
+		} catch (Exception e) {
+			System.out.println("FAILED TO SAVE LEVEL");
+			e.printStackTrace();
+		}
+	}
+	
+	public static SettingsSave load() {
+		try {
+			FileHandle mainData = Gdx.files.local("settings.data");
+			ObjectInputStream ois = new ObjectInputStream(mainData.read());
+			SettingsSave loadSave = (SettingsSave) ois.readObject();
+			ois.close();
+			
+			return loadSave;
+		} catch (Exception e) {
+			System.out.println("FAILED TO LOAD SETTINGS");
+		}
+		
+		return null;
+	}
+	
+}

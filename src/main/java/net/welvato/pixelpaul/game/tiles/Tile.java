@@ -1,0 +1,30 @@
+package net.welvato.pixelpaul.game.tiles;
+
+import java.io.Serializable;
+
+public class Tile implements Serializable {
+
+	private static final long serialVersionUID = -2474107730776138935L;
+
+	public int renderx = 0;
+
+	public int rotation = 0;
+
+	public int VARIATIONS = 1;
+	public int DEFAULT_SOLID = 1;
+
+	public int rendery = 0;
+
+	public Tile(int x, int y, int sol) {
+		this.VARIATIONS = x;
+		this.rendery = y;
+		this.DEFAULT_SOLID = sol;
+	}
+
+	public Tile copy(int v, int r) {
+		Tile t = new Tile(this.VARIATIONS, this.rendery, this.DEFAULT_SOLID);
+		t.rotation = r;
+		t.renderx = v;
+		return t;
+	}
+}
