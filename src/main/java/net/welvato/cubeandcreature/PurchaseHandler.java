@@ -221,14 +221,14 @@ public class PurchaseHandler{
 	                            // the purchase. Any exception is swallowed, and the count reached
 	                            // so far is sent.
 	                            try{
-	                	    		for(int i = 0; i < Game.progress.c1.LEVELS; i++){
-	                	    			if(Game.progress.c1.completed[i]) lvls++;
+	                	    		for(int i = 0; i < Game.progress.chapter1.LEVELS; i++){
+	                	    			if(Game.progress.chapter1.completed[i]) lvls++;
 	                	    		}
-	                	    		for(int i = 0; i < Game.progress.c2.LEVELS; i++){
-	                	    			if(Game.progress.c2.completed[i]) lvls++;
+	                	    		for(int i = 0; i < Game.progress.chapter2.LEVELS; i++){
+	                	    			if(Game.progress.chapter2.completed[i]) lvls++;
 	                	    		}
-	                	    		for(int i = 0; i < Game.progress.c3.LEVELS; i++){
-	                	    			if(Game.progress.c3.completed[i]) lvls++;
+	                	    		for(int i = 0; i < Game.progress.chapter3.LEVELS; i++){
+	                	    			if(Game.progress.chapter3.completed[i]) lvls++;
 	                	    		}
 	                	    	}catch(Exception e){}
 	                            Board.platform.gamePurchased(lvls);	                        }

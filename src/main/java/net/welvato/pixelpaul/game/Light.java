@@ -19,6 +19,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -195,7 +196,9 @@ public class Light {
 	public void createSolidMap() {
 
 		try {
-			Iterator<Body> iter = world.getBodies();
+			Array<Body> bodies = new Array<Body>();
+			world.getBodies(bodies);
+			Iterator<Body> iter = bodies.iterator();
 			while (iter.hasNext()) {
 				Body body = iter.next();
 				if (body != null) {
@@ -234,7 +237,9 @@ public class Light {
 	public void removeGround(float x, float y) {
 		float pixelX = x * 32;
 		float pixelY = y * 32;
-		Iterator<Body> iter = world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Iterator<Body> iter = bodies.iterator();
 		while (iter.hasNext()) {
 			Body body = iter.next();
 			if (body != null) {

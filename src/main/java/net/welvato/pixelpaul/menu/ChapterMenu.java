@@ -8,7 +8,7 @@
 package net.welvato.pixelpaul.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -46,14 +46,14 @@ public class ChapterMenu extends Screen {
 		
 		// Progress must be initialised before its per-chapter completed flags are counted below.
 		Game.progress.init();
-		for (int i=0;i<Game.progress.c1.LEVELS;i++) {
-			if (Game.progress.c1.completed[i]) cubes1++;
+		for (int i=0;i<Game.progress.chapter1.LEVELS;i++) {
+			if (Game.progress.chapter1.completed[i]) cubes1++;
 		}
-		for (int i=0;i<Game.progress.c2.LEVELS;i++) {
-			if (Game.progress.c2.completed[i]) cubes2++;
+		for (int i=0;i<Game.progress.chapter2.LEVELS;i++) {
+			if (Game.progress.chapter2.completed[i]) cubes2++;
 		}
-		for (int i=0;i<Game.progress.c3.LEVELS;i++) {
-			if (Game.progress.c3.completed[i]) cubes3++;
+		for (int i=0;i<Game.progress.chapter3.LEVELS;i++) {
+			if (Game.progress.chapter3.completed[i]) cubes3++;
 		}
 	}
 	
@@ -68,15 +68,15 @@ public class ChapterMenu extends Screen {
 			ChapterOne ch;
 			if (sel == 0) {
 				ch = new ChapterOne();
-				if (Game.progress.c1 != null) ch.data = Game.progress.c1;
+				if (Game.progress.chapter1 != null) ch.data = Game.progress.chapter1;
 				changeScreen(ch);
 			} else if (sel == 1 && Game.progress.CHAPTERS_OPENED > 0) {
 				ChapterTwo ch2 = new ChapterTwo();
-				if (Game.progress.c2 != null) ch2.data = Game.progress.c2;
+				if (Game.progress.chapter2 != null) ch2.data = Game.progress.chapter2;
 				changeScreen(ch2);
 			} else if (sel == 2 && Game.progress.CHAPTERS_OPENED > 1) {
 				ChapterThree ch3 = new ChapterThree();
-				if (Game.progress.c3 != null) ch3.data = Game.progress.c3;
+				if (Game.progress.chapter3 != null) ch3.data = Game.progress.chapter3;
 				changeScreen(ch3);
 			} else if (sel == 4) {
 				changeScreen(new MainMenu());
@@ -152,7 +152,7 @@ public class ChapterMenu extends Screen {
 	@Override
 	public void render(SpriteBatch g) {
 		Gdx.gl.glClearColor (0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		stars.render(g);
 		

@@ -5,7 +5,7 @@
 package net.welvato.pixelpaul.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import net.welvato.pixelpaul.Screen;
@@ -52,7 +52,7 @@ public class ClickStartMenu extends Screen {
 	
 	public void render(SpriteBatch g) {
 		Gdx.gl.glClearColor (0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		String ss = "Cube And Creature";
 		// Strings are centred on x 640 by subtracting half their width at the same scale.

@@ -5,7 +5,7 @@
 package net.welvato.pixelpaul.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import net.welvato.pixelpaul.Screen;
@@ -45,7 +45,7 @@ public class Contact extends Screen {
 	
 	public void render(SpriteBatch g) {
 		Gdx.gl.glClearColor (0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// Each line is centred on x 640 by subtracting half its width at the scale it is drawn
 		// with.

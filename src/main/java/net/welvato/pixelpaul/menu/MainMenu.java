@@ -90,8 +90,8 @@ public class MainMenu extends Screen {
 				if (sel == 0) {
 					ChapterOne ch = new ChapterOne();
 					// The demo resumes saved chapter-one progress when there is any.
-					if (Game.progress.c1 != null) {
-						ch.data = Game.progress.c1;
+					if (Game.progress.chapter1 != null) {
+						ch.data = Game.progress.chapter1;
 					}
 					changeScreen(ch);
 				} else

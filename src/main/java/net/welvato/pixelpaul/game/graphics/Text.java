@@ -10,9 +10,11 @@ package net.welvato.pixelpaul.game.graphics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 
 import net.welvato.pixelpaul.Art;
 
@@ -42,7 +44,9 @@ public class Text {
 	
 	public static BitmapFont load(int siz) {
 		FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font.ttf"));
-		BitmapFont font = fontGenerator.generateFont(siz);
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.size = siz;
+		BitmapFont font = fontGenerator.generateFont(parameter);
 	    font.setColor (1, 1, 1, 1);
 	    return font;
 	}
@@ -54,7 +58,7 @@ public class Text {
 		text.toUpperCase();
 		BitmapFont font = get(siz);
 		
-		float width = font.getBounds(text).width;
+		float width = new GlyphLayout(font, text).width;
 		
 		return ((int) width)+3;
 	}
@@ -170,7 +174,7 @@ public class Text {
 				
 				// Advances past the segment's width plus a 9 * siz icon slot. xpos skips the slash
 				// and its letter, and rest also skips any counted colons.
-				float w = f.getBounds(str.substring(xpos, i)).width;
+				float w = new GlyphLayout(f, str.substring(xpos, i)).width;
 				xadd+=w+9*siz;
 				xpos = i+2;
 				
