@@ -91,7 +91,7 @@ public class SettingScreen extends Screen {
 		if(game == null && GameInput.SUICIDE==1){
 			// Fades the music out across the five-second hold, so at 2.5 seconds it plays at half
 			// volume.
-			if(Sounds.MUSIC != 0){
+			if(Sounds.MUSIC != 0 && Sounds.currentMusic != null){
 				Sounds.currentMusic.setVolume(((5f-clearTimer)/5f)*Sounds.MUSIC);
 			}
 			// Releasing the input falls into the else branch, which zeroes the timer and cancels

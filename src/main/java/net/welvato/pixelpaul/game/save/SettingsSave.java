@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import net.welvato.pixelpaul.Sounds;
+import net.welvato.pixelpaul.game.Light;
 
 public class SettingsSave implements Serializable{
 
@@ -31,6 +32,9 @@ public class SettingsSave implements Serializable{
 		Sounds.MUSIC = MUSIC/10f;
 		Sounds.SFX = SFX/10f;
 		Sounds.gameplaymusic.setVolume(Sounds.MUSIC);
+		Light.changeAmbient(LIGHT);
+		Light.bGhost = BGHOST;
+		Light.lGhost = LGHOST;
 	}
 	
 	public static void save(SettingsSave s) {
