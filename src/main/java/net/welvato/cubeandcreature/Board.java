@@ -41,16 +41,11 @@ public class Board implements ApplicationListener{
 	public static byte[] keyDer;
 	
 	/**
-	 * With a null argument, gameStarted runs on a throwaway NullPlatformCode, and platform stays
-	 * null until create fills it.
+	 * With a null argument, platform stays null until create fills it; create also runs
+	 * gameStarted.
 	 */
 	public Board(PlatformCode pc){
 		platform = pc;
-		if(pc != null){
-			pc.gameStarted();
-		}else{
-			new NullPlatformCode().gameStarted();
-		}
 	}
 	
 	public Board(){

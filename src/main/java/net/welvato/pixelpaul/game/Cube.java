@@ -195,9 +195,9 @@ public class Cube {
 			charTimer+=Game.DELTA;
 			
 			// One character is revealed per 0.07 s of accumulated frame time; the loop reveals
-			// several if a frame is long.
+			// several if a frame is long, up to the end of the string.
 			double speed = 0.07;
-			while (charTimer > speed) {
+			while (charTimer > speed && charIndex < message.strings.get(stringIndex).length()) {
 				charTimer-=speed;
 				charIndex++;
 				

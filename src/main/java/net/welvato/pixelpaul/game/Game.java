@@ -255,7 +255,7 @@ public class Game extends Screen {
 					m.tick(this);
 				}
 				if (m.remove) {
-					mobs.remove(i);
+					mobs.remove(i--);
 				}
 			}
 			
@@ -304,7 +304,7 @@ public class Game extends Screen {
 			for (int i = 0; i < parts.size(); i++) {
 				Particle p = parts.get(i);
 				if (p.remove) {
-					parts.remove(i);
+					parts.remove(i--);
 				} else {
 					p.tick(this);
 				}

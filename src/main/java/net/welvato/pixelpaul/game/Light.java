@@ -228,6 +228,7 @@ public class Light {
 		BodyDef bd = new BodyDef();
 		bd.position.set(new Vector2(x, y));
 		world.createBody(bd).createFixture(fd);
+		ps.dispose();
 	}
 
 	/**

@@ -215,6 +215,7 @@ public class Player {
 		y	=	game.gworld.spawny * 32;
 		this.dx	=	0;
 		this.dy	=	0;
+		fallTimer	=	0F;
 		JUMP_TIMER	=	0;
 		ground	=	true;
 		

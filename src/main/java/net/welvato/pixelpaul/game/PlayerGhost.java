@@ -9,9 +9,12 @@ package net.welvato.pixelpaul.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.StreamUtils;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -85,13 +88,14 @@ public class PlayerGhost implements Serializable{
 	 * failures are printed rather than thrown.
 	 */
 	public	void	save(String s) {
+		OutputStream	out	=	null;
 		try {
             FileHandle mainData = Gdx.files.local(s);
             
             if (!mainData.exists())
             		mainData.parent().mkdirs();
             
-            ObjectOutputStream	oos	=	new ObjectOutputStream(mainData.write(false));
+            ObjectOutputStream	oos	=	new ObjectOutputStream(out = mainData.write(false));
             
             oos.writeObject(this);
             
@@ -99,6 +103,8 @@ public class PlayerGhost implements Serializable{
         }catch (Exception e) {
             System.out.println("FAILED TO SAVE LEVEL");
             e.printStackTrace();
+        }finally {
+            StreamUtils.closeQuietly(out);
         }
 		
 	}
@@ -109,15 +115,18 @@ public class PlayerGhost implements Serializable{
 	 */
 	public static	PlayerGhost	load(String s) {
 		PlayerGhost	g;
+		InputStream	in	=	null;
 		try {
             FileHandle mainData = Gdx.files.local(s);
-            ObjectInputStream	ois	=	new ObjectInputStream(mainData.read());
+            ObjectInputStream	ois	=	new ObjectInputStream(in = mainData.read());
             
             g	=	(PlayerGhost) ois.readObject();
             ois.close();
         }catch (Exception e) {
             System.out.println("FAILED TO LOAD GHOST");
             g	=	null;
+        }finally {
+            StreamUtils.closeQuietly(in);
         }
 		
 		return	g;

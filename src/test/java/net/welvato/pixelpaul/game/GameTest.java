@@ -9,9 +9,11 @@ import com.badlogic.gdx.Input.Keys;
 
 import java.util.ArrayList;
 
+import net.welvato.pixelpaul.Art;
 import net.welvato.pixelpaul.Headless;
 import net.welvato.pixelpaul.creator.MobBlueprint;
 import net.welvato.pixelpaul.creator.SaveFile;
+import net.welvato.pixelpaul.game.graphics.TileBlinker;
 import net.welvato.pixelpaul.game.save.ProgressSave;
 import net.welvato.pixelpaul.game.tiles.Tile;
 import net.welvato.pixelpaul.game.tiles.TileBlueprint;
@@ -67,6 +69,40 @@ public class GameTest {
 		assertEquals(3 * 32, game.player.x, 0f);
 		assertEquals(1, Game.progress.fails);
 		assertEquals(TileBlueprint.DAMAGE, game.gworld.map[1][6]);
+	}
+
+	@Test
+	public void aLongFallKillsAndTheRespawnedPlayerFallsAfresh() {
+		for (int x = 0; x < 40; x++) game.gworld.map[0][x] = 0;
+		game.gworld.spawny = 10;
+		for (int i = 0; i < 200 && game.player.dieTimer == -1; i++) ticks(1);
+		assertTrue("died of the fall", game.player.dieTimer > 0);
+		for (int i = 0; i < 60 && game.player.dieTimer != -1; i++) ticks(1);
+		ticks(30);
+		assertEquals("a second later it still falls", -1f, game.player.dieTimer, 0f);
+		assertEquals(1, Game.progress.fails);
+	}
+
+	@Test
+	public void talkingCubeEndsAStringInALongFrame() {
+		Message message = new Message();
+		message.addString("Hi.");
+		message.make();
+		Cube cube = new Cube(message);
+		for (int i = 0; i < 100 && cube.STATE != cube.STATE_TALKING; i++) cube.tick();
+		Game.DELTA = 1f;
+		cube.tick();
+		assertEquals(3, cube.charIndex);
+		assertTrue(cube.stringComplete);
+	}
+
+	@Test
+	public void fullFlickerChanceFlipsTheTiles() {
+		TileBlinker.init(100f, 1f, 0.5f);
+		for (int i = 0; i < 200 && Art.TILE == 0; i++) TileBlinker.tick();
+		int flipped = Art.TILE;
+		TileBlinker.init(0, 1, 0);
+		assertEquals(1, flipped);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.badlogic.gdx.Input.Keys;
 
 import net.welvato.cubeandcreature.Board;
 import net.welvato.pixelpaul.Headless;
+import net.welvato.pixelpaul.NullPlatformCode;
 import net.welvato.pixelpaul.game.Game;
 import net.welvato.pixelpaul.game.Light;
 import net.welvato.pixelpaul.game.save.ProgressSave;
@@ -36,6 +37,18 @@ public class MenuFlowTest {
 		board = Headless.board();
 		assertTrue(Board.scr instanceof SplashScreen);
 		until(board, MainMenu.class);
+	}
+
+	@Test
+	public void aBoardGivenItsPlatformStartsTheGameOnce() {
+		int[] started = {0};
+		new Board(new NullPlatformCode() {
+			@Override
+			public void gameStarted() {
+				started[0]++;
+			}
+		}).create();
+		assertEquals(1, started[0]);
 	}
 
 	@Test

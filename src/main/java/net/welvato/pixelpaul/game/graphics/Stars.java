@@ -37,7 +37,7 @@ public class Stars {
 			StarEntity e = stars.get(i);
 			e.tick();
 			if(e.remove) {
-				stars.remove(i);
+				stars.remove(i--);
 			}
 		}
 		

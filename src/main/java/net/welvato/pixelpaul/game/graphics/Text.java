@@ -47,6 +47,7 @@ public class Text {
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
 		parameter.size = siz;
 		BitmapFont font = fontGenerator.generateFont(parameter);
+		fontGenerator.dispose();
 	    font.setColor (1, 1, 1, 1);
 	    return font;
 	}

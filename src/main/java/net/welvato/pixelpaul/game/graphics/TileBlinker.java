@@ -70,9 +70,9 @@ public class TileBlinker {
 				if(timer > 0) {
 					Random random = new Random();
 					float rand = random.nextFloat() * 100;
-					// The flip happens when the roll is at least chance, so chance 30 flips on
-					// about 70% of eligible ticks.
-					if(chance <= rand) {
+					// The flip happens when the roll is below chance, so chance 30 flips on
+					// about 30% of eligible ticks.
+					if(rand < chance) {
 						if(Art.TILE == 0) {
 							Art.TILE = 1;
 							Art.tile = Art.hdtilecyan;

@@ -2,9 +2,12 @@ package net.welvato.pixelpaul.game.save;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 
 import net.welvato.pixelpaul.Sounds;
@@ -38,31 +41,37 @@ public class SettingsSave implements Serializable{
 	}
 	
 	public static void save(SettingsSave s) {
+		OutputStream out = null;
 		try {
 			FileHandle mainData = Gdx.files.local("settings.data");
 			if (!mainData.exists()) {
 				mainData.parent().mkdirs();
 			}
 			
-			ObjectOutputStream oos = new ObjectOutputStream(mainData.write(false));
+			ObjectOutputStream oos = new ObjectOutputStream(out = mainData.write(false));
 			oos.writeObject(s);
 			oos.close();
 		} catch (Exception e) {
 			System.out.println("FAILED TO SAVE LEVEL");
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(out);
 		}
 	}
 	
 	public static SettingsSave load() {
+		InputStream in = null;
 		try {
 			FileHandle mainData = Gdx.files.local("settings.data");
-			ObjectInputStream ois = new ObjectInputStream(mainData.read());
+			ObjectInputStream ois = new ObjectInputStream(in = mainData.read());
 			SettingsSave loadSave = (SettingsSave) ois.readObject();
 			ois.close();
 			
 			return loadSave;
 		} catch (Exception e) {
 			System.out.println("FAILED TO LOAD SETTINGS");
+		} finally {
+			StreamUtils.closeQuietly(in);
 		}
 		
 		return null;
