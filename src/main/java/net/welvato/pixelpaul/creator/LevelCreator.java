@@ -388,11 +388,14 @@ public class LevelCreator extends Screen {
 			KeyBoardHandler.recived(Keys.Y);
 			
 			// Saves the world and mobs under a name typed into a dialog, then leaves for the main
-			// menu.
+			// menu; cancelling the dialog keeps the editor open.
 			SaveFile file = new SaveFile(world,mobs);
 			System.out.println("SAVE FILE");
-			SaveHandler.saveWorld(JOptionPane.showInputDialog("WARNING!!! SAVE LEVEL!! SAVE LEVEL:"), file);
-			changeScreen(new MainMenu());
+			String name = JOptionPane.showInputDialog("WARNING!!! SAVE LEVEL!! SAVE LEVEL:");
+			if(name != null){
+				SaveHandler.saveWorld(name, file);
+				changeScreen(new MainMenu());
+			}
 		}
 		//Load
 		if(KeyBoardHandler.isDown(Keys.I)){
@@ -469,21 +472,21 @@ public class LevelCreator extends Screen {
 	}
 	
 	public void menu(){
-		// MENU_X wraps over tiles.length in both modes; in mob mode, indices above 4 fall to
-		// MobBlueprint's default case.
+		// MENU_X wraps over the tiles, or over the five listed mobs in mob mode.
+		int count = MENU_Y == 1? 5 : tiles.length;
 		if(KeyBoardHandler.isDown(Keys.LEFT)){
 			KeyBoardHandler.recived(Keys.LEFT);
 			
 			MENU_X--;
 			if(MENU_X < 0){
-				MENU_X = tiles.length-1;
+				MENU_X = count-1;
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.RIGHT)){
 			KeyBoardHandler.recived(Keys.RIGHT);
 			
 			MENU_X++;
-			if(MENU_X > tiles.length-1){
+			if(MENU_X > count-1){
 				MENU_X = 0;
 			}
 		}
@@ -630,8 +633,8 @@ public class LevelCreator extends Screen {
 					Tile b = tiles[MENU_X].copy(version, rot);
 					spr = Art.tile[b.rendery][version];
 					
-					// Art sprites are shared objects, so the size and rotation set here stay on
-					// that Sprite until changed.
+					// Art sprites are shared objects, so the size set here stays on that Sprite
+					// until changed; the rotation is reset after drawing.
 					spr.setSize(32, 32);
 					spr.setPosition(mx*32, my*32);
 					spr.setRotation(rot);
@@ -647,6 +650,7 @@ public class LevelCreator extends Screen {
 				}else{
 					spr.draw(g, 0.3f);
 				}
+				spr.setRotation(0);
 			}else if(MENU_Y == 1){
 				spr = new MobBlueprint(mx*32,my*32, 0, MENU_X).get();
 				spr.setOrigin(16, 16);

@@ -45,15 +45,15 @@ public class MobBlueprint implements Serializable{
 	}
 	
 	/**
-	 * Ids 1 and 2 share Art.key, and unknown ids show Art.goldkey.
+	 * Id 2 shows Art.goldkey, and unknown ids, which create a plain key, show Art.key.
 	 */
 	public Sprite get(){
 		return id == 0? Art.slime:
 			id == 1? Art.key:
-				id==2? Art.key : 
+				id==2? Art.goldkey : 
 					id == 3? Art.saw:
 						id == 4?Art.rocketblock:
-						Art.goldkey;
+						Art.key;
 	}
 	
 	public Mob create() {

@@ -10,6 +10,7 @@ package net.welvato.pixelpaul.creator;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +21,7 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.OutputStream;
 
 public class SaveHandler {
 	private static ObjectInputStream openLevel(InputStream in) throws IOException {
@@ -61,6 +63,7 @@ public class SaveHandler {
 	}
 
 	public static void saveWorld(String location, SaveFile w) {
+		OutputStream out = null;
 		try {
 			ObjectOutputStream oos;
 			if (Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -72,10 +75,10 @@ public class SaveHandler {
 					mainData.parent().mkdirs();
 				}
 
-				oos = new ObjectOutputStream(mainData.write(false));
+				oos = new ObjectOutputStream(out = mainData.write(false));
 			} else {
 				File mainData = new File(location);
-				oos = new ObjectOutputStream(new FileOutputStream(mainData));
+				oos = new ObjectOutputStream(out = new FileOutputStream(mainData));
 			}
 
 			oos.writeObject(w);
@@ -83,19 +86,22 @@ public class SaveHandler {
 		} catch (Exception e) {
 			System.out.println("FAILED TO SAVE LEVEL");
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(out);
 		}
 	}
 
 	public static SaveFile loadWorld(String location) {
 		ObjectInputStream ois;
+		InputStream in = null;
 		try {
 			if (Gdx.app.getType() == Application.ApplicationType.Android) {
 				FileHandle mainData = Gdx.files.internal("levels/" + location);
 
-				ois = openLevel(mainData.read());
+				ois = openLevel(in = mainData.read());
 			} else {
 				FileHandle mainData = Gdx.files.internal("levels/" + location);
-				ois = openLevel(mainData.read());
+				ois = openLevel(in = mainData.read());
 			}
 
 			// If the stream holds another type the cast throws, and the catch turns that into a
@@ -106,6 +112,8 @@ public class SaveHandler {
 		} catch (Exception e) {
 			System.out.println("FAILED TO LOAD LEVEL");
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(in);
 		}
 		
 		return null;
@@ -113,16 +121,17 @@ public class SaveHandler {
 	
 	public static SaveFile loadCustomWorld(String location){
 		ObjectInputStream ois;
+		InputStream in = null;
 		try {
 			if (Gdx.app.getType() == Application.ApplicationType.Android) {
 				FileHandle mainData = Gdx.files.local("levels/" + location);
 
-				ois = openLevel(mainData.read());
+				ois = openLevel(in = mainData.read());
 			} else {
 				// Unlike loadWorld, desktop reads the location as a plain file path, which is
 				// where saveWorld writes.
 				File mainData = new File(location);
-				ois = openLevel(new FileInputStream(mainData));
+				ois = openLevel(in = new FileInputStream(mainData));
 			}
 
 			SaveFile file = (SaveFile) ois.readObject();
@@ -131,6 +140,8 @@ public class SaveHandler {
 		} catch (Exception e) {
 			System.out.println("FAILED TO LOAD *CUSTOM* LEVEL");
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(in);
 		}
 		
 		return null;

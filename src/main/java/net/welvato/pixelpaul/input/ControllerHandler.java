@@ -36,10 +36,6 @@ public class ControllerHandler{
 	public static float timeOut = 0;
 
 	
-	/**
-	 * The listener gets the map held in cMap at this moment and keeps that instance, even if
-	 * setController later assigns a different map.
-	 */
 	public static void init(){
 		com.badlogic.gdx.controllers.Controllers.addListener(new CListen(cMap));
 		System.out.println("Controllers Start.");
@@ -199,8 +195,8 @@ public class ControllerHandler{
 		public boolean buttonDown(Controller controller, int buttonCode) {
 			if (ControllerHandler.controller == null)
 				ControllerHandler.setController(controller);
-			// Compared against the map given at construction, not the current cMap.
-			if (buttonCode == map.HOME) {
+			// Compared against the current cMap, which setController may have replaced.
+			if (buttonCode == cMap.HOME) {
 				if (controller.equals(ControllerHandler.controller)) {
 					GameInput.HOME = GameInput.PRESSED;
 				}
@@ -226,7 +222,7 @@ public class ControllerHandler{
 
 			// Here controller is the outer static field, since the parameter is c; clearing it
 			// lets handle pick a replacement on its next call.
-			if (ControllerHandler.controller.equals(c))
+			if (c.equals(ControllerHandler.controller))
 				controller = null;
 		}
 
@@ -250,13 +246,12 @@ public class ControllerHandler{
 	}
 
 	/**
-	 * Takes the first entry of the library's controller list, whatever c is, and chooses the map
-	 * from its lowercased name. A name containing "xbox" gets XboxMap, otherwise "logitech" gets
-	 * LogiMap, and any other name keeps the current cMap.
+	 * Takes c and chooses the map from its lowercased name. A name containing "xbox" gets
+	 * XboxMap, otherwise "logitech" gets LogiMap, and any other name keeps the current cMap.
 	 */
 	public static void setController(Controller c) {
 
-		controller = Controllers.getControllers().get(0);
+		controller = c;
 		System.out.println("name: " + controller.getName());
 		if (controller.getName().toLowerCase().contains("xbox")) {
 			cMap = new XboxMap();

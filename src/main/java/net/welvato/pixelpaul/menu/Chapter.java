@@ -142,9 +142,9 @@ public class Chapter extends Screen {
 				result.tick();
 				if (result.DONE)
 					result = null;
-				if (sel == 11 && !Game.gamePurchased)
+				if (result == null && sel == 11 && !Game.gamePurchased)
 					changeScreen(new DemoComplete());
-				else if (sel == data.LEVELS - 1) {
+				else if (result == null && sel == data.LEVELS - 1) {
 					Board.platform.chapterComplete(CHAPTER);
 					changeScreen(new ChapterComplete(CHAPTER));
 					Game.progress.openNextChapter(CHAPTER);

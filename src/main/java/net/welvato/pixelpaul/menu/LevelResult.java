@@ -27,8 +27,9 @@ public class LevelResult extends Screen {
 	public LevelResult(int lv, int time, int grade) {
 		LEVEL = lv;
 		
-		// Whole minutes are removed by repeated subtraction: 125 gives MIN 2 and SEC 5.
-		while (time > 60) {
+		// Whole minutes are removed by repeated subtraction: 125 gives MIN 2 and SEC 5, and 120
+		// gives MIN 2 and SEC 0.
+		while (time >= 60) {
 			time-=60;MIN++;
 		}
 		SEC+=time;

@@ -321,9 +321,9 @@ public class SettingScreen extends Screen {
 	
 						Sounds.currentMusic.setVolume(music/10f);
 					}
-					else if(sel==3){
+					else if(sel==3 && Game.gamePurchased){
 						// Ghost rows toggle once per press; setting mTimer to 0.2 makes the next
-						// fresh press toggle on its first tick.
+						// fresh press toggle on its first tick. Unbought, row 3 is Apply.
 						GameInput.MOVE=2;
 						if(bGhost){
 							bGhost=false;

@@ -40,6 +40,18 @@ public class ControllerHandlerTest {
 	@After
 	public void unplug() {
 		ControllerHandler.controller = null;
+		ControllerHandler.cMap = new OuyaMap();
+	}
+
+	@Test
+	public void firstPressOfAnXboxPadTakesItsMapAndItsHomeButton() {
+		GameInput.HOME = 0;
+		Pad xbox = new Pad() {
+			public String getName() { return "Xbox 360 Controller"; }
+		};
+		new ControllerHandler.CListen(ControllerHandler.cMap).buttonDown(xbox, new XboxMap().HOME);
+		assertEquals(xbox, ControllerHandler.controller);
+		assertEquals(GameInput.PRESSED, GameInput.HOME);
 	}
 
 	@Test

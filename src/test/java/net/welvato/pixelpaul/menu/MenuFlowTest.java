@@ -109,6 +109,26 @@ public class MenuFlowTest {
 	}
 
 	@Test
+	public void levelTwelveOfTheDemoShowsItsResultBeforeDemoComplete() {
+		Game.progress.init();
+		Game.progress.chapter1.OPEN = 12;
+		press(board, Keys.SPACE);
+		until(board, ChapterOne.class);
+		Chapter chapter = (Chapter) Board.scr;
+		Headless.keyboard().keyDown(Keys.DPAD_RIGHT);
+		frames(board, 120);
+		Headless.keyboard().keyUp(Keys.DPAD_RIGHT);
+		press(board, Keys.SPACE);
+		assertEquals(11, chapter.sel);
+		chapter.game.LEVEL_IS_DONE = true;
+		frames(board, 30);
+		assertNotNull("the result stays up", chapter.result);
+		assertTrue(Board.scr == chapter && chapter.change == null);
+		press(board, Keys.SPACE);
+		until(board, DemoComplete.class);
+	}
+
+	@Test
 	public void levelThirteenOfTheDemoOpensDemoComplete() {
 		Game.progress.init();
 		Game.progress.chapter1.OPEN = 13;
