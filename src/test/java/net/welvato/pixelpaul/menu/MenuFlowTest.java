@@ -108,16 +108,21 @@ public class MenuFlowTest {
 		assertEquals(0, ProgressSave.load().chapter1.skipped);
 	}
 
-	@Test
-	public void levelTwelveOfTheDemoShowsItsResultBeforeDemoComplete() {
+	/** Opens chapter one with the given number of levels open and moves to the last of them. */
+	Chapter atLastOpenLevel(int open) {
 		Game.progress.init();
-		Game.progress.chapter1.OPEN = 12;
+		Game.progress.chapter1.OPEN = open;
 		press(board, Keys.SPACE);
 		until(board, ChapterOne.class);
-		Chapter chapter = (Chapter) Board.scr;
 		Headless.keyboard().keyDown(Keys.DPAD_RIGHT);
 		frames(board, 120);
 		Headless.keyboard().keyUp(Keys.DPAD_RIGHT);
+		return (Chapter) Board.scr;
+	}
+
+	@Test
+	public void levelTwelveOfTheDemoShowsItsResultBeforeDemoComplete() {
+		Chapter chapter = atLastOpenLevel(12);
 		press(board, Keys.SPACE);
 		assertEquals(11, chapter.sel);
 		chapter.game.LEVEL_IS_DONE = true;
@@ -130,14 +135,7 @@ public class MenuFlowTest {
 
 	@Test
 	public void levelThirteenOfTheDemoOpensDemoComplete() {
-		Game.progress.init();
-		Game.progress.chapter1.OPEN = 13;
-		press(board, Keys.SPACE);
-		until(board, ChapterOne.class);
-		Chapter chapter = (Chapter) Board.scr;
-		Headless.keyboard().keyDown(Keys.DPAD_RIGHT);
-		frames(board, 120);
-		Headless.keyboard().keyUp(Keys.DPAD_RIGHT);
+		Chapter chapter = atLastOpenLevel(13);
 		assertEquals(12, chapter.sel);
 		press(board, Keys.SPACE);
 		until(board, DemoComplete.class);
