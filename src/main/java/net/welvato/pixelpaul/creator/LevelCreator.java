@@ -209,7 +209,7 @@ public class LevelCreator extends Screen {
 			}
 		} 
 		if(KeyBoardHandler.isDown(Keys.LEFT)){
-			KeyBoardHandler.recived(Keys.LEFT);
+			KeyBoardHandler.received(Keys.LEFT);
 			
 			rot += 90;
 			if(rot > 360){
@@ -217,7 +217,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.RIGHT)){
-			KeyBoardHandler.recived(Keys.RIGHT);
+			KeyBoardHandler.received(Keys.RIGHT);
 			
 			rot -= 90;
 			if(rot < 0){
@@ -225,7 +225,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.DOWN)){
-			KeyBoardHandler.recived(Keys.DOWN);
+			KeyBoardHandler.received(Keys.DOWN);
 			
 			// In the solid layer UP/DOWN cycle solidity 1..4 instead; otherwise, with 3
 			// variations, DOWN from 2 wraps to 0.
@@ -242,7 +242,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.UP)){
-			KeyBoardHandler.recived(Keys.UP);
+			KeyBoardHandler.received(Keys.UP);
 			
 			if(LAYER != 2){
 				version--;
@@ -257,7 +257,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.L)){
-			KeyBoardHandler.recived(Keys.L);
+			KeyBoardHandler.received(Keys.L);
 			
 			LAYER++;
 			if(LAYER > 2){
@@ -301,7 +301,7 @@ public class LevelCreator extends Screen {
 		 * SELECT RECTANGLE
 		 */
 		if(KeyBoardHandler.isDown(Keys.R)){
-			KeyBoardHandler.recived(Keys.R);
+			KeyBoardHandler.received(Keys.R);
 			
 			// The first R stores a corner, and the second fills the inclusive box to the cursor:
 			// corners (5,2) and (3,4) give x 3..5 and y 2..4, nine cells. Shift erases instead,
@@ -365,7 +365,7 @@ public class LevelCreator extends Screen {
 		} 
 		
 		if(KeyBoardHandler.isDown(Keys.LEFT)){
-			KeyBoardHandler.recived(Keys.LEFT);
+			KeyBoardHandler.received(Keys.LEFT);
 			
 			rot += 90;
 			if(rot > 360){
@@ -373,7 +373,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.RIGHT)){
-			KeyBoardHandler.recived(Keys.RIGHT);
+			KeyBoardHandler.received(Keys.RIGHT);
 			
 			rot -= 90;
 			if(rot < 0){
@@ -385,7 +385,7 @@ public class LevelCreator extends Screen {
 	public void handleInput(){
 		//Save
 		if(KeyBoardHandler.isDown(Keys.Y)){
-			KeyBoardHandler.recived(Keys.Y);
+			KeyBoardHandler.received(Keys.Y);
 			
 			// Saves the world and mobs under a name typed into a dialog, then leaves for the main
 			// menu; cancelling the dialog keeps the editor open.
@@ -399,7 +399,7 @@ public class LevelCreator extends Screen {
 		}
 		//Load
 		if(KeyBoardHandler.isDown(Keys.I)){
-			KeyBoardHandler.recived(Keys.I);
+			KeyBoardHandler.received(Keys.I);
 			
 			SaveFile gw;
 			
@@ -426,7 +426,7 @@ public class LevelCreator extends Screen {
 			holdShift = false;
 		}
 		if(KeyBoardHandler.isDown(Keys.T)){
-			KeyBoardHandler.recived(Keys.T);
+			KeyBoardHandler.received(Keys.T);
 			
 			// Game receives this editor and fresh Mob objects built from the blueprints; the
 			// blueprint list is left untouched.
@@ -435,7 +435,7 @@ public class LevelCreator extends Screen {
 			changeScreen(gm);
 		}
 		if(KeyBoardHandler.isDown(Keys.SPACE)){
-			KeyBoardHandler.recived(Keys.SPACE);
+			KeyBoardHandler.received(Keys.SPACE);
 			
 			if(MENU_OPEN){
 				MENU_OPEN=false;
@@ -475,7 +475,7 @@ public class LevelCreator extends Screen {
 		// MENU_X wraps over the tiles, or over the five listed mobs in mob mode.
 		int count = MENU_Y == 1? 5 : tiles.length;
 		if(KeyBoardHandler.isDown(Keys.LEFT)){
-			KeyBoardHandler.recived(Keys.LEFT);
+			KeyBoardHandler.received(Keys.LEFT);
 			
 			MENU_X--;
 			if(MENU_X < 0){
@@ -483,7 +483,7 @@ public class LevelCreator extends Screen {
 			}
 		}
 		if(KeyBoardHandler.isDown(Keys.RIGHT)){
-			KeyBoardHandler.recived(Keys.RIGHT);
+			KeyBoardHandler.received(Keys.RIGHT);
 			
 			MENU_X++;
 			if(MENU_X > count-1){
@@ -495,14 +495,14 @@ public class LevelCreator extends Screen {
 		if(KeyBoardHandler.isDown(Keys.DOWN)){
 			// DOWN switches to the mob list and UP back to tiles; both reset the selection to the
 			// first entry.
-			KeyBoardHandler.recived(Keys.DOWN);
+			KeyBoardHandler.received(Keys.DOWN);
 			MENU_Y=1;
 			MENU_X=0;
 		}
 		
 		//Tiles
 		if(KeyBoardHandler.isDown(Keys.UP)){
-			KeyBoardHandler.recived(Keys.UP);
+			KeyBoardHandler.received(Keys.UP);
 			MENU_Y=0;
 			MENU_X=0;
 		}

@@ -118,11 +118,11 @@ public class Cube {
 			shake();
 			changeVoice();
 			
-			// A value of 1 is a fresh press; setting 2 consumes it so one press acts once. The
+			// PRESSED is a fresh press; setting RECEIVED consumes it so one press acts once. The
 			// first press reveals the whole string, and a second press clears it so talk loads the
 			// next one.
-			if (GameInput.CONFIRM == 1) {
-				GameInput.CONFIRM = 2;
+			if (GameInput.CONFIRM == GameInput.PRESSED) {
+				GameInput.CONFIRM = GameInput.RECEIVED;
 				if (stringComplete) {
 					currentString = null;
 					stringComplete = false;
@@ -148,8 +148,8 @@ public class Cube {
 				}
 			}
 			// Deny skips all remaining strings and sends the cube to its exit.
-			if (GameInput.DENY == 1) {
-				GameInput.DENY = 2;
+			if (GameInput.DENY == GameInput.PRESSED) {
+				GameInput.DENY = GameInput.RECEIVED;
 				STATE = STATE_END;
 			}
 			

@@ -10,6 +10,7 @@
 package net.welvato.pixelpaul.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -195,10 +196,10 @@ public class Game extends Screen {
 			if (menu == null) menu = new InGameMenu();
 		}
 		
-		// In test mode, key code 48 resets every mob to its start and switches back to the editor;
-		// recived consumes the press.
-		if (KeyBoardHandler.isDown(48) && TEST_MODE) {
-			KeyBoardHandler.recived(48);
+		// In test mode, T resets every mob to its start and switches back to the editor;
+		// received consumes the press.
+		if (KeyBoardHandler.isDown(Keys.T) && TEST_MODE) {
+			KeyBoardHandler.received(Keys.T);
 			for (Mob m : mobs) {
 				m.setToStart();
 			}
@@ -212,9 +213,9 @@ public class Game extends Screen {
 			return;
 		}
 		
-		// HOME toggles the in-game menu, using the same 1 to 2 consumption as other inputs.
-		if (GameInput.HOME == 1) {
-			GameInput.HOME = 2;
+		// HOME toggles the in-game menu, consumed from PRESSED to RECEIVED like other inputs.
+		if (GameInput.HOME == GameInput.PRESSED) {
+			GameInput.HOME = GameInput.RECEIVED;
 			if (menu == null) menu = new InGameMenu();
 			else menu = null;
 		}

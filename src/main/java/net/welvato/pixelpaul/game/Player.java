@@ -204,9 +204,9 @@ public class Player {
 	}
 	
 	/**
-	 * Blood is spawned at the death spot before the move to spawn. Setting JUMP to 2 keeps the
-	 * jump branches, which act only on 1, from firing at respawn. The old recording becomes
-	 * lastTry and the best ghost restarts from its first sample.
+	 * Blood is spawned at the death spot before the move to spawn. Setting JUMP to RECEIVED keeps
+	 * the jump branches, which act only on PRESSED, from firing at respawn. The old recording
+	 * becomes lastTry and the best ghost restarts from its first sample.
 	 */
 	public void die(){
 		for (int j	= 0; j < 30; j++)
@@ -219,7 +219,7 @@ public class Player {
 		JUMP_TIMER	=	0;
 		ground	=	true;
 		
-		GameInput.JUMP	=	2;
+		GameInput.JUMP	=	GameInput.RECEIVED;
 		dieTimer	=	1F;
 		game.cameraSleep	=	0.7F;
 		HAS_KEY	=	false;
@@ -362,13 +362,13 @@ public class Player {
 		
 		
 		// Releasing jump ends the variable-height boost early.
-		if (GameInput.JUMP == 0 && JUMP_TIMER > 0F)
+		if (GameInput.JUMP == GameInput.RELEASED && JUMP_TIMER > 0F)
 			JUMP_TIMER	=	0;
 		
 		// A ground jump sets dy to 4 and opens a 0.2 s boost. While jump is held, each 60th of a
 		// second adds 0.7, so 12 frames at 60 fps add 8.4. In the air with no boost left, JUMP
-		// becomes 2 at once, so an early press is not stored.
-		if (GameInput.JUMP == 1 && !this.atWall){
+		// becomes RECEIVED at once, so an early press is not stored.
+		if (GameInput.JUMP == GameInput.PRESSED && !this.atWall){
 			if (!placeFree(x, y- 1F)) {
 				dy	=	JUMP;
 				JUMP_TIMER	=	0.2F;
@@ -380,9 +380,9 @@ public class Player {
 				JUMP_TIMER	-=	Game.DELTA;
 				dy	+=	(JUMP_INCREASE * Game.DELTA * 60F);
 			}
-			if (JUMP_TIMER <= 0F)	GameInput.JUMP	=	2;
-		}else if (GameInput.JUMP == 1 && atWall) {
-			GameInput.JUMP	=	2;
+			if (JUMP_TIMER <= 0F)	GameInput.JUMP	=	GameInput.RECEIVED;
+		}else if (GameInput.JUMP == GameInput.PRESSED && atWall) {
+			GameInput.JUMP	=	GameInput.RECEIVED;
 			if (JUMP_TIMER > 0F) JUMP_TIMER	=	0;
 			else if (placeFree(x, y + 1F)) {
 				if (placeFree(x - 1F, y)) {
@@ -412,7 +412,7 @@ public class Player {
 		
 		// Holding down keeps dropTimer at 0.3. placeFree only uses platforms when dropTimer is
 		// exactly 0, which the else branch restores one frame after it falls below zero.
-		if (GameInput.DOWN == 1) {
+		if (GameInput.DOWN == GameInput.PRESSED) {
 			System.out.println("DROP");
 			dropTimer	=	0.3F;
 		}
@@ -420,15 +420,15 @@ public class Player {
 		if (dropTimer > 0F)	dropTimer	-=	Game.DELTA;
 		else				dropTimer	=	0F;
 		
-		// Holding the suicide input for 1.5 s kills the player; SUICIDE set to 2 stops it
+		// Holding the suicide input for 1.5 s kills the player; SUICIDE set to RECEIVED stops it
 		// repeating while the input stays held.
-		if (GameInput.SUICIDE == 1) {
+		if (GameInput.SUICIDE == GameInput.PRESSED) {
 			suicideTimer	+=	Game.DELTA;
 			
 			if (suicideTimer > 1.5F) {
 				die();
 				suicideTimer	=	0;
-				GameInput.SUICIDE	=	2;
+				GameInput.SUICIDE	=	GameInput.RECEIVED;
 				Sounds.die.play(Sounds.SFX);
 			}
 		}else {

@@ -1,13 +1,13 @@
 /*
  * Shared input state written by the keyboard and controller handlers: one axis for horizontal
- * movement and one RELEASED, PRESSED or RECIEVED value per action.
+ * movement and one RELEASED, PRESSED or RECEIVED value per action.
  */
 package net.welvato.pixelpaul.input;
 
 public class GameInput {
 	public static final int RELEASED = 0;
 	public static final int PRESSED = 1;
-	public static final int RECIEVED = PRESSED+1;
+	public static final int RECEIVED = PRESSED+1;
 	public static float MOVE_AXIS = 0;
 	public static int MOVE = RELEASED;
 	public static int JUMP = RELEASED;

@@ -1,8 +1,8 @@
 /*
  * Receives key events from libGDX as an InputAdapter and copies them into GameInput, setting each
  * action PRESSED on key down and RELEASED on key up. It also keeps its own per-keycode table, read
- * through isDown and marked through recived. That table numbers its states differently from
- * GameInput: here PRESSED is 2 and the middle state is 1.
+ * through isDown and marked through received. That table numbers its states differently from
+ * GameInput: here PRESSED is 2 and RECEIVED is 1.
  */
 package net.welvato.pixelpaul.input;
 
@@ -13,7 +13,7 @@ public class KeyBoardHandler extends InputAdapter {
 
 	public static final int PRESSED = 2;
 	public static final int RELEASED = 0;
-	public static final int RECIVED = 1;
+	public static final int RECEIVED = 1;
 
 	/**
 	 * Indexed directly by keycode, so a keycode of 65565 or more would fall outside the array.
@@ -39,18 +39,18 @@ public class KeyBoardHandler extends InputAdapter {
 	int SUICIDE_KEY = Keys.R;
 	int SKIP_KEY = Keys.B;
 
-	int HOME_KEY = 131;
+	int HOME_KEY = Keys.F1;
 
 	/**
-	 * True only between a keyDown and either the next recived or the keyUp for that key.
+	 * True only between a keyDown and either the next received or the keyUp for that key.
 	 */
 	public static boolean isDown(int keycode) {
 		return keys[keycode] == PRESSED;
 
 	}
 
-	public static void recived(int keycode) {
-		keys[keycode] = RECIVED;
+	public static void received(int keycode) {
+		keys[keycode] = RECEIVED;
 	}
 	
 	
@@ -93,7 +93,7 @@ public class KeyBoardHandler extends InputAdapter {
 			GameInput.SKIP = GameInput.PRESSED;
 		}
 
-		keys[keycode] = 2;
+		keys[keycode] = PRESSED;
 
 		return true;
 	}
@@ -140,7 +140,7 @@ public class KeyBoardHandler extends InputAdapter {
 			GameInput.SKIP = GameInput.RELEASED;
 		}
 		
-		keys[keycode] = 0;
+		keys[keycode] = RELEASED;
 		
 		return true;
 	}

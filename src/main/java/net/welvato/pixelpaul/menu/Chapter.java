@@ -48,10 +48,10 @@ public class Chapter extends Screen {
 	@Override
 	public void start() {
 
-		if (GameInput.DOWN == 1)
-			GameInput.DOWN = 2;
-		if (GameInput.JUMP == 1)
-			GameInput.JUMP = 2;
+		if (GameInput.DOWN == GameInput.PRESSED)
+			GameInput.DOWN = GameInput.RECEIVED;
+		if (GameInput.JUMP == GameInput.PRESSED)
+			GameInput.JUMP = GameInput.RECEIVED;
 
 		if (data == null)
 			data = new ChapterData(LEVELS);
@@ -153,7 +153,7 @@ public class Chapter extends Screen {
 				return;
 			}
 			st.tick();
-			if (GameInput.MOVE == 1 && GameInput.MOVE_AXIS > 0) {
+			if (GameInput.MOVE == GameInput.PRESSED && GameInput.MOVE_AXIS > 0) {
 				if (movRight > 0)
 					movRight -= Game.DELTA;
 				else {
@@ -170,7 +170,7 @@ public class Chapter extends Screen {
 			} else
 				movRight = 0;
 
-			if (GameInput.MOVE == 1 && GameInput.MOVE_AXIS < 0) {
+			if (GameInput.MOVE == GameInput.PRESSED && GameInput.MOVE_AXIS < 0) {
 				if (movLeft > 0)
 					movLeft -= Game.DELTA;
 				else {
@@ -186,8 +186,8 @@ public class Chapter extends Screen {
 				}
 			} else
 				movLeft = 0;
-			if (GameInput.CONFIRM == 1) {
-				GameInput.CONFIRM = 2;
+			if (GameInput.CONFIRM == GameInput.PRESSED) {
+				GameInput.CONFIRM = GameInput.RECEIVED;
 				if (!Game.gamePurchased && sel > 11) {
 					changeScreen(new DemoComplete());
 					return;
@@ -213,8 +213,8 @@ public class Chapter extends Screen {
 				} else
 					Sounds.land.play(Sounds.SFX);
 			}
-			if (GameInput.DENY == 1) {
-				GameInput.DENY = 2;
+			if (GameInput.DENY == GameInput.PRESSED) {
+				GameInput.DENY = GameInput.RECEIVED;
 
 				if (Game.gamePurchased) {
 					changeScreen(new ChapterMenu());
@@ -223,8 +223,8 @@ public class Chapter extends Screen {
 					changeScreen(new MainMenu());
 			}
 
-			if (GameInput.SKIP == 1) {
-				GameInput.SKIP = 2;
+			if (GameInput.SKIP == GameInput.PRESSED) {
+				GameInput.SKIP = GameInput.RECEIVED;
 				if (sel == data.OPEN - 1 && data.skipped == -1
 						&& !data.completed[sel] && sel < LEVELS - 1) {
 					data.skipped = sel;

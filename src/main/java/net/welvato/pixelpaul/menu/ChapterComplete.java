@@ -20,19 +20,19 @@ public class ChapterComplete extends Screen {
 	
 	@Override
 	public void tick() {
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			Sounds.click.play(Sounds.SFX);
 		}
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			Sounds.click.play(Sounds.SFX);
 		}
 		
-		if (GameInput.SKIP == 1) {
-			GameInput.SKIP = 2;
+		if (GameInput.SKIP == GameInput.PRESSED) {
+			GameInput.SKIP = GameInput.RECEIVED;
 			Game.gamePurchased = Game.gamePurchased ?  false: true;
 			Sounds.click.play(Sounds.SFX);
 		}

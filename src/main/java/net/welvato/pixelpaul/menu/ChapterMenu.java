@@ -61,10 +61,10 @@ public class ChapterMenu extends Screen {
 	public void tick() {
 		stars.tick();
 		
-		// Only the value 1 is acted on, and setting it to 2 stops the same press from firing again
-		// on the next tick.
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		// Only PRESSED is acted on, and setting RECEIVED stops the same press from firing again on
+		// the next tick.
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			ChapterOne ch;
 			if (sel == 0) {
 				ch = new ChapterOne();
@@ -89,8 +89,8 @@ public class ChapterMenu extends Screen {
 			
 		}
 		
-		if (GameInput.UP == 1) {
-			GameInput.UP = 2;
+		if (GameInput.UP == GameInput.PRESSED) {
+			GameInput.UP = GameInput.RECEIVED;
 			sel--;
 			// Moving up from the first row wraps to the last row, Back; moving down wraps the
 			// other way.
@@ -98,15 +98,15 @@ public class ChapterMenu extends Screen {
 			Sounds.select.play(Sounds.SFX);
 		}
 		
-		if (GameInput.DOWN == 1) {
-			GameInput.DOWN = 2;
+		if (GameInput.DOWN == GameInput.PRESSED) {
+			GameInput.DOWN = GameInput.RECEIVED;
 			sel++;
 			if (sel > options.length-1) sel = 0;
 			Sounds.select.play(Sounds.SFX);
 		}
 		
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			change.black = 1;
 			change.blackOut(1);

@@ -44,8 +44,8 @@ public class ClickStartMenu extends Screen {
 			}
 		}
 		
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 		}
 	}

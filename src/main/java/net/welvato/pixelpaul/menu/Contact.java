@@ -32,8 +32,8 @@ public class Contact extends Screen {
 	
 	public void tick() {
 		
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			// Returning to the stored Credits keeps its finished animation instead of replaying
 			// it, because no new instance is made.
 			if (cred != null) changeScreen(cred);

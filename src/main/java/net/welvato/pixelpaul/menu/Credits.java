@@ -36,14 +36,14 @@ public class Credits extends Screen {
 		
 		// thank3 is clamped to exactly 1, so this equality test holds once the last fade ends;
 		// before then the contact input is ignored.
-		if (GameInput.SUICIDE == 1 && thank3 == 1) {
-			GameInput.SUICIDE = 2;
+		if (GameInput.SUICIDE == GameInput.PRESSED && thank3 == 1) {
+			GameInput.SUICIDE = GameInput.RECEIVED;
 			changeScreen(new Contact(this));
 			Sounds.click.play(Sounds.SFX);
 		}
 		
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			// change holds the new MainMenu, so the cast works; its cursor starts on row 3 when
 			// gamePurchased is set, otherwise on row 4.

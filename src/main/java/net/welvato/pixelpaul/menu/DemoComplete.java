@@ -23,16 +23,16 @@ public class DemoComplete extends Screen {
 	
 	public void tick() {
 		
-		// Both checks run on every tick, so the pressed value is set to 2 to keep one press from
-		// being handled again.
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		// Both checks run on every tick, so the pressed value is set to RECEIVED to keep one press
+		// from being handled again.
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new PurchaseScreen());
 			Sounds.click.play(Sounds.SFX);
 		}
 		
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			Sounds.click.play(Sounds.SFX);
 		}

@@ -28,18 +28,18 @@ public class DonateScreen extends Screen {
 	
 	@Override
 	public void tick() {
-		// Only the value 1 triggers; writing 2 stops the same press from firing again on later
+		// Only PRESSED triggers; writing RECEIVED stops the same press from firing again on later
 		// ticks.
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			
 			// The product id carries the amount, e.g. "donate3" for 3 dollars.
 			Board.platform.requestPurchase("donate" + donation);
 			
 			Sounds.click.play(Sounds.SFX);
 		}
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			
 			changeScreen(new MainMenu());
 			// changeScreen leaves the new menu in change; rows 1 and 2 are the Donate entries of
@@ -54,7 +54,7 @@ public class DonateScreen extends Screen {
 			Sounds.click.play(Sounds.SFX);
 		}
 		
-		if (GameInput.MOVE == 1) {
+		if (GameInput.MOVE == GameInput.PRESSED) {
 			if (GameInput.MOVE_AXIS > 0) {
 				this.timer += Game.DELTA;
 				

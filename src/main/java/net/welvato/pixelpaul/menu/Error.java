@@ -17,8 +17,8 @@ public class Error extends Screen {
 	@Override
 	public void tick() {
 		// As on the other menus, 1 marks a fresh press and 2 marks it consumed.
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 		}
 	}

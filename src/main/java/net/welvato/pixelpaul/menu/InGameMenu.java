@@ -40,9 +40,9 @@ public class InGameMenu extends Screen{
 	int sel = 0;
 	@Override
 	public void tick() {
-		if (GameInput.CONFIRM == 1 ) {
-			GameInput.CONFIRM = 2;
-			GameInput.JUMP = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED ) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
+			GameInput.JUMP = GameInput.RECEIVED;
 			// Row order differs from the constant values: row 2 "Restart" yields RESTART (3) and
 			// row 3 "Quit level" yields QUIT (2).
 			if (sel == 0) {
@@ -62,22 +62,22 @@ public class InGameMenu extends Screen{
 			Sounds.click.play(Sounds.SFX);
 		}
 		// Back always means resume.
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			
 			OPTION = RESUME;
 			
 			Sounds.fadeToMusic(Sounds.gameplaymusic);
 			Sounds.click.play(Sounds.SFX);
 		}
-		if (GameInput.UP == 1) {
-				GameInput.UP = 2;
+		if (GameInput.UP == GameInput.PRESSED) {
+				GameInput.UP = GameInput.RECEIVED;
 				sel--;
 				if (sel < 0) sel = 3;
 				Sounds.select.play(Sounds.SFX);
 		}
-		if (GameInput.DOWN == 1) {
-			GameInput.DOWN = 2;
+		if (GameInput.DOWN == GameInput.PRESSED) {
+			GameInput.DOWN = GameInput.RECEIVED;
 			sel++;
 			if (sel > 3) sel = 0;
 			Sounds.select.play(Sounds.SFX);

@@ -38,13 +38,13 @@ public class LevelResult extends Screen {
 	
 	@Override
 	public void tick() {
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			DONE = true;
 			Sounds.click.play(Sounds.SFX);
 		}
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			DONE = true;
 			Sounds.click.play(Sounds.SFX);
 		}

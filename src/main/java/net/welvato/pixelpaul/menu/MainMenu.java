@@ -69,8 +69,8 @@ public class MainMenu extends Screen {
 				titleTimer2 = 63;
 			}
 		}
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			if (Game.gamePurchased) {
 				if (sel == 0) {
 					changeScreen(new ChapterMenu());
@@ -114,15 +114,15 @@ public class MainMenu extends Screen {
 				change.blackOut(1);
 			}
 		}
-		if (GameInput.UP == 1) {
-				GameInput.UP = 2;
+		if (GameInput.UP == GameInput.PRESSED) {
+				GameInput.UP = GameInput.RECEIVED;
 				sel--;
 				// Wraps to the last row of whichever list is showing.
 				if (sel < 0) if (Game.gamePurchased) sel = 4; else sel = 5;
 				Sounds.select.play(Sounds.SFX);
 		}
-		if (GameInput.DOWN == 1) {
-			GameInput.DOWN = 2;
+		if (GameInput.DOWN == GameInput.PRESSED) {
+			GameInput.DOWN = GameInput.RECEIVED;
 			sel++;
 			if (Game.gamePurchased) {
 			if (sel > 4) sel = 0; } else {
@@ -130,8 +130,8 @@ public class MainMenu extends Screen {
 			}
 			Sounds.select.play(Sounds.SFX);
 		}
-		if (GameInput.SUICIDE == 1) {
-			GameInput.SUICIDE = 2;
+		if (GameInput.SUICIDE == GameInput.PRESSED) {
+			GameInput.SUICIDE = GameInput.RECEIVED;
 			changeScreen(new Contact(this));
 		}
 		if (rev) {

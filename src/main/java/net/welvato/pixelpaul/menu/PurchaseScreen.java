@@ -61,14 +61,14 @@ public class PurchaseScreen extends Screen {
 			if (dex > 7) dex = 0;
 		}
 		
-		if (GameInput.DENY == 1) {
-			GameInput.DENY = 2;
+		if (GameInput.DENY == GameInput.PRESSED) {
+			GameInput.DENY = GameInput.RECEIVED;
 			// Row 1 is Purchase in MainMenu's demo list.
 			changeScreen(new MainMenu());
 			((MainMenu)change).sel = 1;
 		}
-		if (GameInput.CONFIRM == 1) {
-			GameInput.CONFIRM = 2;
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			Board.platform.requestPurchase("cubeandcreature");
 		}
 		

@@ -88,7 +88,7 @@ public class SettingScreen extends Screen {
 	@Override
 	public void tick() {
 		//Reset save code
-		if(game == null && GameInput.SUICIDE==1){
+		if(game == null && GameInput.SUICIDE==GameInput.PRESSED){
 			// Fades the music out across the five-second hold, so at 2.5 seconds it plays at half
 			// volume.
 			if(Sounds.MUSIC != 0 && Sounds.currentMusic != null){
@@ -144,10 +144,10 @@ public class SettingScreen extends Screen {
 			}
 			
 			//Go back
-			if(GameInput.DENY==1){
-				// Setting the flag to 2 marks the press as handled, so later ticks don't act on it
-				// again.
-				GameInput.DENY=2;
+			if(GameInput.DENY==GameInput.PRESSED){
+				// Setting the flag to RECEIVED marks the press as handled, so later ticks don't act
+				// on it again.
+				GameInput.DENY=GameInput.RECEIVED;
 				Light.ambient=bright/10f;
 				
 				Sounds.SFX = sfx/10f;
@@ -178,11 +178,11 @@ public class SettingScreen extends Screen {
 			}
 			
 			//Select current, set back if apply
-			if(GameInput.CONFIRM==1){
-				GameInput.CONFIRM=2;
+			if(GameInput.CONFIRM==GameInput.PRESSED){
+				GameInput.CONFIRM=GameInput.RECEIVED;
 				// JUMP is marked handled as well, so the confirm press doesn't also count as a
 				// jump.
-				GameInput.JUMP=2;
+				GameInput.JUMP=GameInput.RECEIVED;
 				
 				// Apply sits at row 5 when purchased and at row 3 when not.
 				if(sel==5 || (!Game.gamePurchased && sel==3)){
@@ -236,8 +236,8 @@ public class SettingScreen extends Screen {
 			}
 					
 			//Select up
-			if(GameInput.UP==1){
-				GameInput.UP=2;
+			if(GameInput.UP==GameInput.PRESSED){
+				GameInput.UP=GameInput.RECEIVED;
 				
 				sel--;
 				if(sel<0){
@@ -255,8 +255,8 @@ public class SettingScreen extends Screen {
 			}
 			
 			//Select down
-			if(GameInput.DOWN==1){
-				GameInput.DOWN=2;
+			if(GameInput.DOWN==GameInput.PRESSED){
+				GameInput.DOWN=GameInput.RECEIVED;
 				
 				sel++;
 				// Wraps back to row 0 once past the last row of the current layout.
@@ -271,7 +271,7 @@ public class SettingScreen extends Screen {
 			}
 			
 			//Change selection
-			if(GameInput.MOVE==1){
+			if(GameInput.MOVE==GameInput.PRESSED){
 				// Holding a direction steps the value once per 0.2 seconds, so holding right for
 				// one second raises it by 5.
 				mTimer+=Gdx.graphics.getDeltaTime();
@@ -324,7 +324,7 @@ public class SettingScreen extends Screen {
 					else if(sel==3 && Game.gamePurchased){
 						// Ghost rows toggle once per press; setting mTimer to 0.2 makes the next
 						// fresh press toggle on its first tick. Unbought, row 3 is Apply.
-						GameInput.MOVE=2;
+						GameInput.MOVE=GameInput.RECEIVED;
 						if(bGhost){
 							bGhost=false;
 						}
@@ -334,7 +334,7 @@ public class SettingScreen extends Screen {
 						mTimer=0.2f;
 					}
 					else if(sel==4){
-						GameInput.MOVE=2;
+						GameInput.MOVE=GameInput.RECEIVED;
 						if(lGhost){
 							lGhost=false;
 						}

@@ -22,11 +22,11 @@ public class ThankYou extends Screen {
 
 	@Override
 	public void tick() {
-		// The switch happens only when CONFIRM equals exactly 1.
-		if (GameInput.CONFIRM == 1) {
-			// CONFIRM is set to 2 before the screen changes, so a check for 1 on the next screen
-			// will not react to the same value.
-			GameInput.CONFIRM = 2;
+		// The switch happens only when CONFIRM is exactly PRESSED.
+		if (GameInput.CONFIRM == GameInput.PRESSED) {
+			// CONFIRM is set to RECEIVED before the screen changes, so a check for PRESSED on the
+			// next screen will not react to the same value.
+			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
 			// The click plays after changeScreen has been called.
 			Sounds.click.play(Sounds.SFX);

@@ -66,7 +66,7 @@ public class ControllerHandlerTest {
 
 		pad.buttons[map.O] = true;
 		until(board, ChapterOne.class);
-		assertEquals("held button is not pressed again", GameInput.RECIEVED, GameInput.CONFIRM);
+		assertEquals("held button is not pressed again", GameInput.RECEIVED, GameInput.CONFIRM);
 		pad.buttons[map.O] = false;
 
 		pad.axes[map.AXIS_LEFT_X] = 0.2f;
