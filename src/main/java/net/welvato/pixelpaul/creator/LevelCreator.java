@@ -31,6 +31,7 @@ import net.welvato.pixelpaul.game.tiles.FallBlock;
 import net.welvato.pixelpaul.game.tiles.KeyLock;
 import net.welvato.pixelpaul.game.tiles.Mill;
 import net.welvato.pixelpaul.game.tiles.Tile;
+import net.welvato.pixelpaul.game.tiles.TileBlueprint;
 import net.welvato.pixelpaul.input.KeyBoardHandler;
 import net.welvato.pixelpaul.menu.MainMenu;
 
@@ -65,8 +66,7 @@ public class LevelCreator extends Screen {
 	final int LAYER_NORMAL=0,LAYER_BACK=1,LAYER_SOLID=2;
 	
 	/**
-	 * Current layer; the methods compare it against the literals 0, 1 and 2, which match these
-	 * constants.
+	 * Current layer, one of the constants above.
 	 */
 	int LAYER = LAYER_NORMAL;
 	
@@ -229,7 +229,7 @@ public class LevelCreator extends Screen {
 			
 			// In the solid layer UP/DOWN cycle solidity 1..4 instead; otherwise, with 3
 			// variations, DOWN from 2 wraps to 0.
-			if(LAYER != 2){
+			if(LAYER != LAYER_SOLID){
 				version++;
 				if(version>tiles[MENU_X].VARIATIONS-1){
 					version = 0;
@@ -244,7 +244,7 @@ public class LevelCreator extends Screen {
 		if(KeyBoardHandler.isDown(Keys.UP)){
 			KeyBoardHandler.received(Keys.UP);
 			
-			if(LAYER != 2){
+			if(LAYER != LAYER_SOLID){
 				version--;
 				if(version < 0){
 					version = tiles[MENU_X].VARIATIONS-1;
@@ -260,8 +260,8 @@ public class LevelCreator extends Screen {
 			KeyBoardHandler.received(Keys.L);
 			
 			LAYER++;
-			if(LAYER > 2){
-				LAYER=0;
+			if(LAYER > LAYER_SOLID){
+				LAYER=LAYER_NORMAL;
 			}
 		}
 		
@@ -271,7 +271,7 @@ public class LevelCreator extends Screen {
 		if(KeyBoardHandler.isDown(Keys.C)){
 			// Finds the palette entry with the same sprite row as the placed tile and takes the
 			// variation and rotation from that tile.
-			if(LAYER == 0 && world.tileMap[my][mx] != null){
+			if(LAYER == LAYER_NORMAL && world.tileMap[my][mx] != null){
 				for(int i = 0; i < tiles.length; i++){
 					Tile tb = tiles[i];
 					if(tb.rendery == world.tileMap[my][mx].rendery){
@@ -281,7 +281,7 @@ public class LevelCreator extends Screen {
 						break;
 					}
 				}
-			}else if(LAYER == 1 && world.backMap[my][mx] != null){
+			}else if(LAYER == LAYER_BACK && world.backMap[my][mx] != null){
 				for(int i = 0; i < tiles.length; i++){
 					Tile tb = tiles[i];
 					if(tb.rendery == world.backMap[my][mx].rendery){
@@ -291,7 +291,7 @@ public class LevelCreator extends Screen {
 						break;
 					}
 				}
-			}else if(LAYER == 2 && world.map[my][mx] != 0){
+			}else if(LAYER == LAYER_SOLID && world.map[my][mx] != TileBlueprint.AIR){
 				solid = world.map[my][mx];
 			}
 		}
@@ -514,25 +514,25 @@ public class LevelCreator extends Screen {
 	 * background leaves map alone, and the solid layer touches only map.
 	 */
 	public void draw(int x, int y, boolean drw){
-		if(LAYER == 0){
+		if(LAYER == LAYER_NORMAL){
 			if(drw){
 				world.tileMap[y][x] = tiles[MENU_X].copy(version, rot);
 				world.map[y][x] = world.tileMap[y][x].DEFAULT_SOLID;
 			}else{
 				world.tileMap[y][x] = null;
-				world.map[y][x] = 0;
+				world.map[y][x] = TileBlueprint.AIR;
 			}
-		}else if(LAYER == 1){
+		}else if(LAYER == LAYER_BACK){
 			if(drw){
 				world.backMap[y][x] = tiles[MENU_X].copy(version, rot);
 			}else{
 				world.backMap[y][x] = null;
 			}
-		}else if(LAYER == 2){
+		}else if(LAYER == LAYER_SOLID){
 			if(drw){
 				world.map[y][x] = solid;
 			}else{
-				world.map[y][x] = 0;
+				world.map[y][x] = TileBlueprint.AIR;
 			}
 		}
 	}
@@ -581,7 +581,7 @@ public class LevelCreator extends Screen {
 			m.render(g);
 		}
 		
-		if(LAYER == 2){
+		if(LAYER == LAYER_SOLID){
 			world.renderSolids(g,cam);
 		}
 		
@@ -602,18 +602,18 @@ public class LevelCreator extends Screen {
 			
 			Tile b = tiles[MENU_X];
 			spr = Art.tile[b.rendery][version];
-			if(LAYER == 2){
+			if(LAYER == LAYER_SOLID){
 				spr = Art.solids[0][solid-1];
 			}
 			
 			for(int x = sx; x <= ex; x++){
 				for(int y = sy; y <= ey; y++){
-					if(LAYER != 2){
+					if(LAYER != LAYER_SOLID){
 						spr.setPosition(x*32, y*32);
 					}else{
 						spr.setPosition(x*32, y*32);
 					}
-					if(LAYER == 0){
+					if(LAYER == LAYER_NORMAL){
 						spr.draw(g, 0.5f);
 					}else{
 						spr.draw(g, 0.3f);
@@ -629,7 +629,7 @@ public class LevelCreator extends Screen {
 			spr.draw(g);
 			
 			if(MENU_Y == 0){
-				if(LAYER != 2){
+				if(LAYER != LAYER_SOLID){
 					Tile b = tiles[MENU_X].copy(version, rot);
 					spr = Art.tile[b.rendery][version];
 					
@@ -645,7 +645,7 @@ public class LevelCreator extends Screen {
 					
 				}
 				
-				if(LAYER == 0 || LAYER == 2){
+				if(LAYER == LAYER_NORMAL || LAYER == LAYER_SOLID){
 					spr.draw(g, 0.5f);
 				}else{
 					spr.draw(g, 0.3f);

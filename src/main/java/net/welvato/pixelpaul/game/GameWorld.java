@@ -15,6 +15,7 @@ import java.io.Serializable;
 
 import net.welvato.pixelpaul.Art;
 import net.welvato.pixelpaul.game.tiles.Tile;
+import net.welvato.pixelpaul.game.tiles.TileBlueprint;
 import net.welvato.pixelpaul.game.tiles.TileEntity;
 
 public class GameWorld implements Serializable {
@@ -147,7 +148,7 @@ public class GameWorld implements Serializable {
 				// 0 means no solid; code i uses sprite i-1, and any lookup that throws falls back
 				// to the first sprite; everything is drawn at 0.8 alpha.
 				int i = map[y][x];
-				if (i != 0) {
+				if (i != TileBlueprint.AIR) {
 					Sprite spr;
 					try {
 						spr = Art.solids[0][i-1];

@@ -1,7 +1,7 @@
 /*
  * Renders the level's dynamic lighting with box2dLight on a private Box2D world that holds only
  * light-blocking geometry. The constructor builds that geometry from the tile map and places one
- * fixed cone light for each tile of type 4. update() runs each frame: it pulses a shared size
+ * fixed cone light for each LIGHT tile. update() runs each frame: it pulses a shared size
  * value and recreates the player, spawn and goal lights from it. It also extends fading light
  * trails behind two optional ghosts. render() draws everything through the game camera. The static
  * ambient and ghost flags are shared across instances.
@@ -54,7 +54,7 @@ public class Light {
 		Color c = new Color(0.8f, 0.8f, 0.8f, 0.6f);
 		for (int x = 0; x < game.gworld.map[0].length; x++) {
 			for (int y = 0; y < game.gworld.map.length; y++) {
-				if (game.gworld.map[y][x] == 4) {
+				if (game.gworld.map[y][x] == TileBlueprint.LIGHT) {
 					int xx = 0;
 					int yy = 0;
 					// Normalizes rotation so the switch can match it; 360 stays as is because the

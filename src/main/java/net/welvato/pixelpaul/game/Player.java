@@ -45,7 +45,7 @@ public class Player {
 	boolean		atWall = false, faceRight = true, ground = true;
 	int			wallJump = 0;
 	/**
-	 * While this is above zero, placeFree stops treating one-way platforms (map id 3) as floor, so
+	 * While this is above zero, placeFree stops treating one-way platforms (PLATFORM) as floor, so
 	 * the player falls through them.
 	 */
 	float dropTimer = 0F;
@@ -459,18 +459,18 @@ public class Player {
 	}
 	
 	/**
-	 * Id 2 kills only when the 8x8 centre box touches it and the player is alive; id 6 sets onIce
+	 * DAMAGE kills only when the 8x8 centre box touches it and the player is alive; ICE sets onIce
 	 * through the larger outer box.
 	 */
 	public void inBlock(int id, boolean smallrect) {
-		if (id == 2) {
+		if (id == TileBlueprint.DAMAGE) {
 			if (dieTimer == -1F && smallrect) {
 				die();
 				Sounds.die.play(Sounds.SFX);
 			}
 		}
 		
-		if (id == 6 && !smallrect) {
+		if (id == TileBlueprint.ICE && !smallrect) {
 			onIce	=	true;
 		}
 	}
@@ -548,7 +548,7 @@ public class Player {
 				try {
 					int i	=	 game.gworld.map[yy][xx];
 					
-					if (checkingPlatform && game.gworld.map[yy][xx] == 3 && dy <= 0 && dropTimer == 0) {
+					if (checkingPlatform && game.gworld.map[yy][xx] == TileBlueprint.PLATFORM && dy <= 0 && dropTimer == 0) {
 						me3	=	new Rectangle((int) x, (int) y, 24, 1);
 						blck	= new Rectangle(xx * 32, yy * 32, 32, 32);
 						if (me3.overlaps(blck))
@@ -556,7 +556,7 @@ public class Player {
 								return false;
 							
 					}
-					if (i	!= 0) {
+					if (i	!= TileBlueprint.AIR) {
 						blck	= new Rectangle(xx * 32, yy * 32, 32, 32);
 						if (me.overlaps(blck))
 							if (TileBlueprint.isSolid(i))	return false;

@@ -15,6 +15,7 @@ import java.util.Random;
 
 import net.welvato.pixelpaul.Art;
 import net.welvato.pixelpaul.game.Game;
+import net.welvato.pixelpaul.game.tiles.TileBlueprint;
 
 public class BloodParticle extends Particle {
 	
@@ -87,7 +88,7 @@ public class BloodParticle extends Particle {
 		
 	}
 	/**
-	 * Tests a w by h box against the 3x3 block of 32-pixel cells around it, and a map value of 1
+	 * Tests a w by h box against the 3x3 block of 32-pixel cells around it, and only SOLID in the map
 	 * counts as solid. For example, x = 100 gives (4 + 100) / 32 = 3, minus 1 gives cells 2 to 4.
 	 * Out-of-range indices throw and are skipped, so cells off the map count as free.
 	 */
@@ -98,7 +99,7 @@ public class BloodParticle extends Particle {
 		for(int xx = sx; xx < sx+3; xx++) {
 			for(int yy = sy; yy < sy+3; yy++) {
 				try {
-					if(g.gworld.map[yy][xx] == 1) {
+					if(g.gworld.map[yy][xx] == TileBlueprint.SOLID) {
 						Rectangle blck = new Rectangle(xx*32, yy*32, 32, 32);
 						if(me.overlaps(blck)) {
 							return false;
