@@ -538,14 +538,14 @@ public class LevelCreator extends Screen {
 	}
 	
 	public void moveCamera(float delta){
-		float bx = (float)cam.position.x;
-		float by = (float)cam.position.y;
+		float bx = cam.position.x;
+		float by = cam.position.y;
 		
 		// 500 units a second, tripled with shift; at a delta of 0.016 that is 8 or 24 units per
 		// frame.
 		int moveSpeed = 500;
 		if(holdShift){
-			moveSpeed = (int)(500*3);
+			moveSpeed = 500*3;
 		}
 		
 		if(KeyBoardHandler.isDown(Keys.W)){

@@ -133,12 +133,11 @@ public class Cube {
 					// string 0; (-1, -1) means stay, and any other point sends the cube there
 					// before the next string starts.
 					if (message.moveTo.size() > stringIndex+2) {
-						Point move = (Point) message.moveTo.get(stringIndex+2);
+						Point move = message.moveTo.get(stringIndex+2);
 						if ((move.x != -1) || (move.y != -1)) {
 							STATE = STATE_MOVING;
 							tx = move.x;
 							ty = move.y;
-							new Point(-1,-1);
 						}
 					}
 					
@@ -201,16 +200,12 @@ public class Cube {
 				charTimer-=speed;
 				charIndex++;
 				
-				char comma = ',';
-				char question = '?';
-				char exclaim = '!';
-				char period = '.';
 				// Punctuation subtracts another 0.15 s, pausing before the next character, and
 				// plays no sound; the resulting negative charTimer also halts shake.
-				if (message.strings.get(stringIndex).charAt(charIndex-1) == comma ||
-						message.strings.get(stringIndex).charAt(charIndex-1) == question ||
-						message.strings.get(stringIndex).charAt(charIndex-1) == exclaim ||
-						message.strings.get(stringIndex).charAt(charIndex-1) == period) {
+				if (message.strings.get(stringIndex).charAt(charIndex-1) == ',' ||
+						message.strings.get(stringIndex).charAt(charIndex-1) == '?' ||
+						message.strings.get(stringIndex).charAt(charIndex-1) == '!' ||
+						message.strings.get(stringIndex).charAt(charIndex-1) == '.') {
 					charTimer-=0.15f;
 					size=1.0f;
 					sizeStop = true;

@@ -129,10 +129,10 @@ public class Light {
 		}
 		// This one level gets an 8x radius: with siz at 500, 1333 instead of about 167.
 		if (game.CHAPTER == 3 && game.LEVEL == 15) {
-			player = new PointLight(light, 40, c, (siz) / 3 * 8, game.player.x
+			player = new PointLight(light, 40, c, siz / 3 * 8, game.player.x
 					+ 12, game.player.y + 12);
 		} else {
-			player = new PointLight(light, 40, c, (siz) / 3, game.player.x + 12,
+			player = new PointLight(light, 40, c, siz / 3, game.player.x + 12,
 					game.player.y + 12);
 		}
 

@@ -235,7 +235,7 @@ public class Player {
 	
 	public	void	input(){
 		//Move
-		float xx	=	ACC * (float) GameInput.MOVE_AXIS;
+		float xx	=	ACC * GameInput.MOVE_AXIS;
 		
 		if (suicideTimer > 0F)	xx	=	0;
 		
@@ -245,7 +245,7 @@ public class Player {
 		// Friction runs once per elapsed 60th of a second, rounded up: DELTA 1/30 gives times 2
 		// and two passes, so dx shrinks by 0.8 twice. Off ice, values under 10 snap to zero.
 		if (xx == 0) {
-			float times	=	1F * (60F * Game.DELTA);
+			float times	=	60F * Game.DELTA;
 			
 			for (int i = 0; i < times; i++) {
 				if (!onIce) {
@@ -263,7 +263,7 @@ public class Player {
 		
 		
 		//Limit Speed
-		float	maxSpeed	=	Math.abs(SPEED * (float) GameInput.MOVE_AXIS);
+		float	maxSpeed	=	Math.abs(SPEED * GameInput.MOVE_AXIS);
 		
 		// The limit scales with the stick: an axis of 0.5 gives 250. With the axis at 0 the limit
 		// is 0, so dx is forced to zero.
@@ -601,7 +601,7 @@ public class Player {
 		
 		if (lastTry != null)	lastTry.render(g);
 		
-		float	sgy	=	(float)	Math.cos(100F * suicideTimer) + 0F;
+		float	sgy	=	(float)	Math.cos(100F * suicideTimer);
 		
 		Sprite	spr	=	Art.bchar[0][0];
 		
@@ -625,7 +625,7 @@ public class Player {
 		if (suicideTimer > 0) {
 			// Scale falls from 1 to 0 across the 1.5 s hold while the sprite spins up to 720
 			// degrees.
-			spr.setScale(1F - (suicideTimer / 1.5F) * 1F);
+			spr.setScale(1F - suicideTimer / 1.5F);
 			spr.setRotation(suicideTimer * 480F);
 		}else {
 			spr.setScale(1F);

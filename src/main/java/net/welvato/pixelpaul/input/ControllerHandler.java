@@ -13,7 +13,6 @@ import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.controllers.PovDirection;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.Array;
 
 public class ControllerHandler{
 	/**
@@ -37,11 +36,10 @@ public class ControllerHandler{
 
 	
 	public static void init(){
-		com.badlogic.gdx.controllers.Controllers.addListener(new CListen(cMap));
+		Controllers.addListener(new CListen(cMap));
 		System.out.println("Controllers Start.");
-		System.out.println("Controllers: "+com.badlogic.gdx.controllers.Controllers.getControllers().size);
-		Array<Controller> cs = Controllers.getControllers();
-		System.out.println(cs.size);
+		System.out.println("Controllers: "+Controllers.getControllers().size);
+		System.out.println(Controllers.getControllers().size);
 		if(Controllers.getControllers().size!=0){
 			setController(Controllers.getControllers().get(0));
 		}
@@ -53,7 +51,6 @@ public class ControllerHandler{
 		// is first read on the following call; an exception from the library is swallowed and the
 		// search runs again next time.
 		if (controller == null) {
-			// No controller yet: pick the first available one and read input from the next frame on
 			try {
 				for (Controller c : Controllers.getControllers()) {
 					if (c != null) {

@@ -168,7 +168,7 @@ public class Text {
 				
 				try {
 					String sub = str.substring(strt, ending);
-					f.draw(g, sub, x+0+xadd, y);
+					f.draw(g, sub, x+xadd, y);
 				} catch(Exception e) {
 
 				}
@@ -195,7 +195,7 @@ public class Text {
 				if(amount == 0) {
 					try {
 						Sprite spr = getIcon(""+str.charAt(i+1));
-						spr.setPosition(x+0+xadd-9*siz, y-9*siz+shift);
+						spr.setPosition(x+xadd-9*siz, y-9*siz+shift);
 						spr.setSize(9*siz, 9*siz);
 						spr.draw(g, f.getColor().a);
 					} catch(Exception e) {
@@ -208,7 +208,7 @@ public class Text {
 		}
 		
 		// Draws the text after the last marker, or the whole string if there is none.
-		f.draw(g, left, x+0+xadd, y);
+		f.draw(g, left, x+xadd, y);
 	}
 	
 	/**

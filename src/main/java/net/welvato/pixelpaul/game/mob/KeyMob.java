@@ -17,8 +17,8 @@ public class KeyMob extends Mob {
 	public KeyMob(MobBlueprint bp) {
 		super();
 		
-		x = bp.x+0;
-		y = bp.y+0;
+		x = bp.x;
+		y = bp.y;
 		rot = 0;
 		width = 10f;
 		height = 10f;
