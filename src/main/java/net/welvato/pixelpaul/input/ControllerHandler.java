@@ -26,8 +26,8 @@ public class ControllerHandler{
 	 * controller's name.
 	 */
 	public static ControllerMap cMap = new OuyaMap();
-	public static float ax;
-	public static float dy;
+	public static float stickX;
+	public static float stickY;
 	/**
 	 * Reset to 0 by the listener whenever the current controller moves an axis; nothing here
 	 * increases it.
@@ -64,13 +64,13 @@ public class ControllerHandler{
 			}
 			return;
 		}
-		ax = controller.getAxis(cMap.AXIS_LEFT_X);
-		dy = controller.getAxis(cMap.AXIS_LEFT_Y);
+		stickX = controller.getAxis(cMap.AXIS_LEFT_X);
+		stickY = controller.getAxis(cMap.AXIS_LEFT_Y);
 
 		// The stick value is scaled by 1.3 and clamped, so full speed comes before the stick is
 		// fully out: 0.5 gives 0.65, and 0.8 gives 1.04, which is cut to 1. Values at or inside
 		// DEADZONE (0.3 by default) give 0.
-		if (Math.abs(ax) > cMap.DEADZONE) {
+		if (Math.abs(stickX) > cMap.DEADZONE) {
 			GameInput.MOVE_AXIS = controller.getAxis(cMap.AXIS_LEFT_X) * 1.3f;
 			if (GameInput.MOVE_AXIS > 1.f) {
 				GameInput.MOVE_AXIS = 1.f;
@@ -101,9 +101,9 @@ public class ControllerHandler{
 			GameInput.MOVE = GameInput.RELEASED;
 		}
 
-		// A positive dy counts as down, and vertical input needs twice the dead zone, 0.6 with the
-		// default, so a mostly sideways push does not trigger up or down.
-		if (dy > cMap.DEADZONE * 2) {
+		// A positive stickY counts as down, and vertical input needs twice the dead zone, 0.6 with
+		// the default, so a mostly sideways push does not trigger up or down.
+		if (stickY > cMap.DEADZONE * 2) {
 			if (GameInput.DOWN == GameInput.RELEASED)
 				GameInput.DOWN = GameInput.PRESSED;
 		} else if (controller.getButton(cMap.DPAD_DOWN)) {
@@ -113,7 +113,7 @@ public class ControllerHandler{
 			GameInput.DOWN = GameInput.RELEASED;
 		}
 
-		if (dy < -cMap.DEADZONE * 2) {
+		if (stickY < -cMap.DEADZONE * 2) {
 			if (GameInput.UP == GameInput.RELEASED)
 				GameInput.UP = GameInput.PRESSED;
 		} else if (controller.getButton(cMap.DPAD_UP)) {

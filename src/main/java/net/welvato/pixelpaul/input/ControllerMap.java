@@ -17,7 +17,7 @@ public class ControllerMap {
 
 	public int AXIS_RIGHT_X = 0;
 	public int AXIS_RIGHT_Y = 0;
-	public int AXIT_RIGHT_DOWN = 0;
+	public int AXIS_RIGHT_DOWN = 0;
 
 	public int DPAD_UP = 0;
 	public int DPAD_DOWN = 0;
@@ -43,8 +43,8 @@ public class ControllerMap {
 	 * Compares the squared length with the squared DEADZONE, so the boundary counts as outside:
 	 * (0.3, 0) gives 0.09, which is not below 0.09, so true; (0.2, 0.2) gives 0.08, so false.
 	 */
-	public boolean outsideDeadzone(float ax, float dy) {
-		return !(ax * ax + dy * dy < DEADZONE * DEADZONE);
+	public boolean outsideDeadzone(float x, float y) {
+		return !(x * x + y * y < DEADZONE * DEADZONE);
 		
 	}
 }

@@ -18,7 +18,7 @@ public class LogiMap extends ControllerMap {
 
 		AXIS_RIGHT_X = 2;
 		AXIS_RIGHT_Y = 3;
-		AXIT_RIGHT_DOWN = 0;
+		AXIS_RIGHT_DOWN = 0;
 
 		UP = 0;
 		DOWN = 0;

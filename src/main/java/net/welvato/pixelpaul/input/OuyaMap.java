@@ -18,7 +18,7 @@ public class OuyaMap extends ControllerMap {
 
 		AXIS_RIGHT_X = 3;
 		AXIS_RIGHT_Y = 4;
-		AXIT_RIGHT_DOWN = 107;
+		AXIS_RIGHT_DOWN = 107;
 
 		DPAD_UP = 19;
 		DPAD_DOWN = 20;

@@ -18,7 +18,7 @@ public class XboxMap extends ControllerMap{
 
 		AXIS_RIGHT_X = 3;
 		AXIS_RIGHT_Y = 2;
-		AXIT_RIGHT_DOWN = 9;
+		AXIS_RIGHT_DOWN = 9;
 
 		UP = 0;
 		DOWN = 0;

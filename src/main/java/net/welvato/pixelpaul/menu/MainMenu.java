@@ -39,7 +39,7 @@ public class MainMenu extends Screen {
 	float dgy = -2;
 	boolean rev = false;
 	
-	float titleTimer2 = -(63);
+	float titleTimer2 = -63;
 	
 	public MainMenu() {
 		for (int i = 0; i < mxAnim.length; i++) {

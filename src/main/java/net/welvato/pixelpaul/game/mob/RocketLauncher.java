@@ -27,7 +27,7 @@ public class RocketLauncher extends Mob {
 	}
 	
 	public void tick(Game g) {
-		if(freeTooPlayer(g)) {
+		if(freeToPlayer(g)) {
 			pointDir = (float)Math.toDegrees(Math.atan2(g.player.y - (y+16), g.player.x - (x+16)));
 			// Time only builds up once g.timerStarted is set and while g.cube is null.
 			if(g.cube == null && g.timerStarted) shootTimer += Game.DELTA;
@@ -42,7 +42,7 @@ public class RocketLauncher extends Mob {
 		}
 	}
 	
-	public boolean freeTooPlayer(Game g) {
+	public boolean freeToPlayer(Game g) {
 		float xx = x+16;
 		float yy = y+16;
 		// Steps 8 pixels at a time from the centre toward the player and returns false at the

@@ -13,8 +13,8 @@ import net.welvato.pixelpaul.game.mob.Bullet;
 public class Cannon extends TileEntity {
 	private static final long serialVersionUID = 339264780656678430L;
 
-	public Cannon(int x, int y, int r) {
-		super(x,y,r);
+	public Cannon(int variations, int rendery, int solid) {
+		super(variations,rendery,solid);
 		this.customRender = true;
 		this.shootTimer = new Random().nextFloat()*2f;
 	}

@@ -9,8 +9,8 @@ import net.welvato.pixelpaul.game.Game;
 public class FallBlock extends TileEntity {
 	private static final long serialVersionUID = 339264780656678430L;
 
-	public FallBlock(int x, int y, int r) {
-		super(x,y,r);
+	public FallBlock(int variations, int rendery, int solid) {
+		super(variations,rendery,solid);
 		this.customRender = true;
 	}
 

@@ -7,8 +7,8 @@ public class KeyLock extends TileEntity {
 
 	private static final long serialVersionUID = -4556001757315996505L;
 
-	public KeyLock(int x, int y, int r) {
-		super(x,y,r);
+	public KeyLock(int variations, int rendery, int solid) {
+		super(variations,rendery,solid);
 	}
 
 	public void playerIntersect(Game g, int x, int y) {

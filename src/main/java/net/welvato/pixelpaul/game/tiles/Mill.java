@@ -10,8 +10,8 @@ public class Mill extends TileEntity {
 
 	private static final long serialVersionUID = -7822589670133438907L;
 
-	public Mill(int x, int y, int r) {
-		super(x,y,r);
+	public Mill(int variations, int rendery, int solid) {
+		super(variations,rendery,solid);
 		this.customRender = true;
 	}
 

@@ -15,10 +15,10 @@ public class Tile implements Serializable {
 
 	public int rendery = 0;
 
-	public Tile(int x, int y, int sol) {
-		this.VARIATIONS = x;
-		this.rendery = y;
-		this.DEFAULT_SOLID = sol;
+	public Tile(int variations, int rendery, int solid) {
+		this.VARIATIONS = variations;
+		this.rendery = rendery;
+		this.DEFAULT_SOLID = solid;
 	}
 
 	public Tile copy(int v, int r) {

@@ -8,8 +8,8 @@ import net.welvato.pixelpaul.game.Game;
 
 public class TileEntity extends Tile {
 
-	public TileEntity(int x, int y, int r) {
-		super(x,y,r);
+	public TileEntity(int variations, int rendery, int solid) {
+		super(variations,rendery,solid);
 	}
 
 	private static final long serialVersionUID = 8968843939445510690L;
