@@ -23,8 +23,8 @@ import net.welvato.pixelpaul.input.GameInput;
 
 public class MainMenu extends Screen {
 
-	String[] options = {"Play demo", "Purchase", "Donate","Settings", "Credits", "Quit"};
-	String[] options2 = {"Play game","Donate", "Settings", "Credits", "Quit"};
+	String[] demoOptions = {"Play demo", "Purchase", "Donate","Settings", "Credits", "Quit"};
+	String[] fullOptions = {"Play game","Donate", "Settings", "Credits", "Quit"};
 	
 	int sel = 0;
 	/**
@@ -192,8 +192,8 @@ public class MainMenu extends Screen {
 		int sy = 360;
 		Sprite spr;
 		if (!Game.gamePurchased) {
-		for (int i = 0; i < options.length; i++) {
-			String s = options[i];
+		for (int i = 0; i < demoOptions.length; i++) {
+			String s = demoOptions[i];
 			if (i == sel) {
 				s = " " + s;
 				spr = Art.arrow;
@@ -206,8 +206,8 @@ public class MainMenu extends Screen {
 		}
 		} else
 		{
-			for (int i = 0; i < options2.length; i++) {
-				String s = options2[i];
+			for (int i = 0; i < fullOptions.length; i++) {
+				String s = fullOptions[i];
 				if (i == sel) {
 					s = " " + s;
 					spr = Art.arrow;
