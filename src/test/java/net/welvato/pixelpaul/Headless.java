@@ -81,8 +81,9 @@ public final class Headless {
 	public static Board board() {
 		start();
 		ControllerHandler.controller = null;
-		GameInput.CONFIRM = GameInput.DENY = GameInput.HOME = GameInput.SKIP = GameInput.SUICIDE = 0;
-		GameInput.UP = GameInput.DOWN = GameInput.JUMP = GameInput.MOVE = 0;
+		GameInput.CONFIRM = GameInput.DENY = GameInput.HOME = GameInput.SKIP = GameInput.RELEASED;
+		GameInput.SUICIDE = GameInput.UP = GameInput.DOWN = GameInput.JUMP = GameInput.RELEASED;
+		GameInput.MOVE = GameInput.RELEASED;
 		GameInput.MOVE_AXIS = 0;
 		Board board = new Board();
 		board.create();

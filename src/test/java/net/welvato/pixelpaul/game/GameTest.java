@@ -73,7 +73,7 @@ public class GameTest {
 
 	@Test
 	public void aLongFallKillsAndTheRespawnedPlayerFallsAfresh() {
-		for (int x = 0; x < 40; x++) game.gworld.map[0][x] = 0;
+		for (int x = 0; x < 40; x++) game.gworld.map[0][x] = TileBlueprint.AIR;
 		game.gworld.spawny = 10;
 		for (int i = 0; i < 200 && game.player.dieTimer == -1; i++) ticks(1);
 		assertTrue("died of the fall", game.player.dieTimer > 0);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import net.welvato.pixelpaul.Headless;
 import net.welvato.pixelpaul.creator.MobBlueprint;
 import net.welvato.pixelpaul.creator.SaveFile;
+import net.welvato.pixelpaul.game.tiles.TileBlueprint;
 import net.welvato.pixelpaul.input.GameInput;
 
 import org.junit.BeforeClass;
@@ -23,7 +24,7 @@ public class PlayerGhostTest {
 	@Test
 	public void ghostRecordedFromMovingPlayerReplaysAfterSaveAndLoad() {
 		GameWorld world = new GameWorld(40, 20);
-		for (int x = 0; x < 40; x++) world.map[0][x] = 1;
+		for (int x = 0; x < 40; x++) world.map[0][x] = TileBlueprint.SOLID;
 		world.spawnx = 3;
 		world.spawny = 1;
 		Game game = new Game(new SaveFile(world, new ArrayList<MobBlueprint>()));

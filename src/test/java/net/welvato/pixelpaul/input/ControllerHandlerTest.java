@@ -45,7 +45,7 @@ public class ControllerHandlerTest {
 
 	@Test
 	public void firstPressOfAnXboxPadTakesItsMapAndItsHomeButton() {
-		GameInput.HOME = 0;
+		GameInput.HOME = GameInput.RELEASED;
 		Pad xbox = new Pad() {
 			public String getName() { return "Xbox 360 Controller"; }
 		};
