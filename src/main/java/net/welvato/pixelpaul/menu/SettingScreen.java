@@ -319,7 +319,9 @@ public class SettingScreen extends Screen {
 							music=0;
 						}
 	
-						Sounds.currentMusic.setVolume(music/10f);
+						if(Sounds.currentMusic!=null){
+							Sounds.currentMusic.setVolume(music/10f);
+						}
 					}
 					else if(sel==3 && Game.gamePurchased){
 						// Ghost rows toggle once per press; setting mTimer to 0.2 makes the next

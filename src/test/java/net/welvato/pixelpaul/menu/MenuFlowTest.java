@@ -15,6 +15,7 @@ import com.badlogic.gdx.Input.Keys;
 import net.welvato.cubeandcreature.Board;
 import net.welvato.pixelpaul.Headless;
 import net.welvato.pixelpaul.NullPlatformCode;
+import net.welvato.pixelpaul.Sounds;
 import net.welvato.pixelpaul.game.Game;
 import net.welvato.pixelpaul.game.Light;
 import net.welvato.pixelpaul.game.save.ProgressSave;
@@ -150,6 +151,12 @@ public class MenuFlowTest {
 		Headless.keyboard().keyDown(Keys.DPAD_RIGHT);
 		frames(board, 30);
 		Headless.keyboard().keyUp(Keys.DPAD_RIGHT);
+		press(board, Keys.DPAD_DOWN);
+		press(board, Keys.DPAD_DOWN);
+		float music = Sounds.MUSIC;
+		Headless.keyboard().keyDown(Keys.DPAD_LEFT);
+		frames(board, 10);
+		Headless.keyboard().keyUp(Keys.DPAD_LEFT);
 		press(board, Keys.DEL);
 		until(board, MainMenu.class);
 		float bright = Light.ambient;
@@ -157,6 +164,8 @@ public class MenuFlowTest {
 		Light.ambient = 0.2f;
 		SettingsSave.load().init();
 		assertEquals(bright, Light.ambient, 0.001f);
+		assertTrue("music turned down", Sounds.MUSIC < music);
+		assertEquals(Math.round(Sounds.MUSIC * 10), SettingsSave.load().MUSIC);
 
 		Game.progress.init();
 		Game.progress.chapter1.completed[0] = true;
