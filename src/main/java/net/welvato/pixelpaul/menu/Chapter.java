@@ -140,15 +140,16 @@ public class Chapter extends Screen {
 		} else {
 			if (result != null) {
 				result.tick();
-				if (result.DONE)
+				if (result.DONE) {
 					result = null;
-				if (result == null && sel == 11 && !Game.gamePurchased)
-					changeScreen(new DemoComplete());
-				else if (result == null && sel == data.LEVELS - 1) {
-					Board.platform.chapterComplete(CHAPTER);
-					changeScreen(new ChapterComplete(CHAPTER));
-					Game.progress.openNextChapter(CHAPTER);
-					return;
+					if (sel == 11 && !Game.gamePurchased)
+						changeScreen(new DemoComplete());
+					else if (sel == data.LEVELS - 1) {
+						Board.platform.chapterComplete(CHAPTER);
+						changeScreen(new ChapterComplete(CHAPTER));
+						Game.progress.openNextChapter(CHAPTER);
+						return;
+					}
 				}
 				return;
 			}

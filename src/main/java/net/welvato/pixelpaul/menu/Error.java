@@ -16,7 +16,7 @@ public class Error extends Screen {
 
 	@Override
 	public void tick() {
-		// As on the other menus, 1 marks a fresh press and 2 marks it consumed.
+		// As on the other menus, PRESSED marks a fresh press and RECEIVED marks it consumed.
 		if (GameInput.CONFIRM == GameInput.PRESSED) {
 			GameInput.CONFIRM = GameInput.RECEIVED;
 			changeScreen(new MainMenu());
